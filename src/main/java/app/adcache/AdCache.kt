@@ -1,0 +1,4 @@
+package app.adcache
+
+interface AdCache : AdCacheBase {
+}

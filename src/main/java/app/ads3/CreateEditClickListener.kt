@@ -1,0 +1,127 @@
+package app.ads3
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.Toast
+import app.ads.AdManager
+import app.data.ResultStore
+import com.lanrodor.qrcat.R
+import com.lanrodor.qrcat.catactivity.CatCreateEditActivity
+import com.lanrodor.qrcat.catactivity.CatCreateResultActivity
+
+/**
+ * An actionId of 0 builds a report from the form; any other value only closes the screen.
+ */
+class CreateEditClickListener(
+    private val activity: CatCreateEditActivity,
+    private val actionId: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (actionId) {
+            0 -> {
+                val createEnum = activity.createEnumLazy.value
+                // Fields are joined with no separator, e.g. Sms phone "123" and content "hi" give
+                // "123hi". A leading "" makes this String concatenation rather than adding
+                // Editable values.
+                val report =
+                    if (createEnum == "Text" || createEnum == "Url" || createEnum == "FaceBook" || createEnum == "Ins" || createEnum == "Twitter" || createEnum == "Youtube" || createEnum == "WhatsApp") {
+                        // If inflatedView is null the report is null, which is handled like blank
+                        // input below.
+                        activity.inflatedView?.let { view ->
+                            (view.findViewById<View>(R.id.cat_edit_text) as EditText).text.toString()
+                        }
+                    } else if (createEnum == "Wifi") {
+                        activity.inflatedView?.let { view ->
+                            val editText =
+                                view.findViewById<View>(R.id.cat_edit_wifi_ssid) as EditText
+                            val editText2 =
+                                view.findViewById<View>(R.id.cat_edit_wifi_pwd) as EditText
+                            (activity.wifiEncryption + editText.text) + editText2.text
+                        }
+                    } else if (createEnum == "Email") {
+                        activity.inflatedView?.let { view ->
+                            val editText3 =
+                                view.findViewById<View>(R.id.cat_edit_email_address) as EditText
+                            val editText4 =
+                                view.findViewById<View>(R.id.cat_edit_email_subject) as EditText
+                            val editText5 =
+                                view.findViewById<View>(R.id.cat_edit_email_content) as EditText
+                            "" + editText3.text + editText4.text + editText5.text
+                        }
+                    } else if (createEnum == "Sms") {
+                        activity.inflatedView?.let { view ->
+                            val editText6 =
+                                view.findViewById<View>(R.id.cat_edit_sms_phone) as EditText
+                            val editText7 =
+                                view.findViewById<View>(R.id.cat_edit_sms_content) as EditText
+                            "" + editText6.text + editText7.text
+                        }
+                    } else if (createEnum == "Position") {
+                        activity.inflatedView?.let { view ->
+                            val editText8 =
+                                view.findViewById<View>(R.id.cat_edit_latitude) as EditText
+                            val editText9 =
+                                view.findViewById<View>(R.id.cat_edit_longitude) as EditText
+                            "" + editText8.text + editText9.text
+                        }
+                    } else if (createEnum == "Contact") {
+                        activity.inflatedView?.let { view ->
+                            val editText10 =
+                                view.findViewById<View>(R.id.cat_edit_contact_name) as EditText
+                            val editText11 =
+                                view.findViewById<View>(R.id.cat_edit_contact_address) as EditText
+                            val editText12 =
+                                view.findViewById<View>(R.id.cat_edit_contact_phone) as EditText
+                            val editText13 =
+                                view.findViewById<View>(R.id.cat_edit_contact_email) as EditText
+                            "" + editText10.text + editText11.text + editText12.text + editText13.text
+                        }
+                    } else if (createEnum == "Phone") {
+                        activity.inflatedView?.let { view ->
+                            (view.findViewById<View>(R.id.cat_edit_tell) as EditText).text.toString()
+                        }
+                    } else {
+                        ""
+                    }
+
+                // Null, empty or whitespace-only input shows a toast and keeps the form open.
+                if (!report.isNullOrBlank()) {
+                    ResultStore.results.add(report)
+                    // The type is read again here so it can be passed to the result screen with
+                    // the report.
+                    val createEnum2 =
+                        activity.createEnumLazy.value
+                    val intent: Intent = Intent(
+                        activity,
+                        CatCreateResultActivity::class.java
+                    )
+                    intent.putExtra("reportResult", report)
+                    intent.putExtra("createEnum", createEnum2)
+                    activity.startActivity(intent)
+                    // The ad is requested after the result screen is started and before this form
+                    // closes.
+                    AdManager.showInterAd(
+                        this.activity,
+                        44,
+                        false
+                    )
+                    // Finishing removes the form from the back stack, so going back from the
+                    // result skips it.
+                    activity.finish()
+                } else {
+                    Toast.makeText(
+                        activity,
+                        "Please enter the content",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+
+            else -> {
+                // Any other actionId closes the form without saving anything.
+                activity.finish()
+            }
+        }
+    }
+}

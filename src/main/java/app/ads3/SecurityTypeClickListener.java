@@ -1,0 +1,103 @@
+package app.ads3;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrodor.qrcat.catactivity.CatCreateEditActivity;
+
+import intrinsics.Checks;
+
+/**
+ * Listener shared by the three security-type buttons. m picks the choice: 0 selects WPA/WPA2, 1
+ * selects WEP, and any other value selects None.
+ */
+public final class SecurityTypeClickListener implements View.OnClickListener {
+    public final int m;
+
+    public final TextView wpaView;
+    public final TextView wepView;
+    public final TextView noneView;
+
+    public final CatCreateEditActivity activity;
+
+    public SecurityTypeClickListener(TextView wpaView, TextView wepView, TextView none, CatCreateEditActivity activity, int m) {
+        this.m = m;
+        this.wpaView = wpaView;
+        this.wepView = wepView;
+        this.noneView = none;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Every branch restyles all three views, so exactly one ends up highlighted whichever
+        // button was last clicked. It then stores the matching label on the activity.
+        switch (m) {
+            case 0:{
+                TextView type1 = this.wpaView;
+                TextView type2 = this.wepView;
+                TextView type3 = this.noneView;
+                CatCreateEditActivity activity = this.activity;
+                int i = CatCreateEditActivity.DEFAULT_FLAG;
+                // Fails before any view is touched if a view or the activity is null.
+                Checks.checkNotNullParameter(type1, "$type1");
+                Checks.checkNotNullParameter(type2, "$type2");
+                Checks.checkNotNullParameter(type3, "$type3");
+                Checks.checkNotNullParameter(activity, "this$0");
+                // The selected view gets the light text colour and resource 2131165485. The other
+                // two get the dark colour and 2131165486. Keep these pairs consistent across
+                // branches.
+                type1.setTextColor(Color.parseColor("#FFEBD4"));
+                type2.setTextColor(Color.parseColor("#8F3E43"));
+                type3.setTextColor(Color.parseColor("#8F3E43"));
+                type1.setBackgroundResource(2131165485);
+                type2.setBackgroundResource(2131165486);
+                type3.setBackgroundResource(2131165486);
+                // This exact text is what the activity holds as the encryption type, so readers of
+                // wifiEncryption depend on the spelling.
+                activity.wifiEncryption = "WPA/WPA2";
+            }
+            return;
+            case 1: {
+                TextView type1 = this.wpaView;
+                TextView type2 = this.wepView;
+                TextView type3 = this.noneView;
+                CatCreateEditActivity activity = this.activity;
+                int i = CatCreateEditActivity.DEFAULT_FLAG;
+                Checks.checkNotNullParameter(type1, "$type1");
+                Checks.checkNotNullParameter(type2, "$type2");
+                Checks.checkNotNullParameter(type3, "$type3");
+                Checks.checkNotNullParameter(activity, "this$0");
+                type1.setTextColor(Color.parseColor("#8F3E43"));
+                type2.setTextColor(Color.parseColor("#FFEBD4"));
+                type3.setTextColor(Color.parseColor("#8F3E43"));
+                type1.setBackgroundResource(2131165486);
+                type2.setBackgroundResource(2131165485);
+                type3.setBackgroundResource(2131165486);
+                activity.wifiEncryption = "WEP";
+            }
+            return;
+            // Any m other than 0 or 1 lands here and selects None.
+            default: {
+                TextView type1 = this.wpaView;
+                TextView type2 = this.wepView;
+                TextView type3 = this.noneView;
+                CatCreateEditActivity activity = this.activity;
+                int i = CatCreateEditActivity.DEFAULT_FLAG;
+                Checks.checkNotNullParameter(type1, "$type1");
+                Checks.checkNotNullParameter(type2, "$type2");
+                Checks.checkNotNullParameter(type3, "$type3");
+                Checks.checkNotNullParameter(activity, "this$0");
+                type1.setTextColor(Color.parseColor("#8F3E43"));
+                type2.setTextColor(Color.parseColor("#8F3E43"));
+                type3.setTextColor(Color.parseColor("#FFEBD4"));
+                type1.setBackgroundResource(2131165486);
+                type2.setBackgroundResource(2131165486);
+                type3.setBackgroundResource(2131165485);
+                activity.wifiEncryption = "None";
+                return;
+            }
+        }
+    }
+}

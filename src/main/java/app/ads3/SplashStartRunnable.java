@@ -1,0 +1,84 @@
+package app.ads3;
+
+import com.lanrodor.qrcat.catactivity.CatSplashActivity;
+
+import intrinsics.Checks;
+
+/**
+ * Runnable that advances the splash activity to its next screen.
+ */
+public final class SplashStartRunnable implements Runnable {
+    public final int m;
+    public final CatSplashActivity activity;
+
+    public SplashStartRunnable(CatSplashActivity activity, int m) {
+        this.m = m;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Every value of m, including any outside 0 to 6, ends in the same goToNextScreen call.
+        // Only the label passed to the null check differs between branches.
+        switch (m) {
+            case 0: {
+                CatSplashActivity activity = this.activity;
+                int i = CatSplashActivity.DEFAULT_CODE;
+                // Throws before navigating if the activity is null, so goToNextScreen is never
+                // reached with a missing activity.
+                Checks.checkNotNullParameter(activity, "this$0");
+                activity.goToNextScreen();
+                return;
+            }
+            case 1: {
+                CatSplashActivity activity = this.activity;
+                int i = CatSplashActivity.DEFAULT_CODE;
+                Checks.checkNotNullParameter(activity, "$this_run");
+                activity.goToNextScreen();
+                return;
+            }
+            case 2: {
+                CatSplashActivity activity = this.activity;
+                int i = CatSplashActivity.DEFAULT_CODE;
+                Checks.checkNotNullParameter(activity, "this$0");
+                activity.goToNextScreen();
+                return;
+            }
+            case 3: {
+                CatSplashActivity activity = this.activity;
+                int i = CatSplashActivity.DEFAULT_CODE;
+                Checks.checkNotNullParameter(activity, "$this_run");
+                activity.goToNextScreen();
+                return;
+            }
+            case 4: {
+                CatSplashActivity activity = this.activity;
+                Checks.checkNotNullParameter(activity, "$this_run");
+                int i = CatSplashActivity.DEFAULT_CODE;
+                activity.goToNextScreen();
+                return;
+            }
+            case 5: {
+                CatSplashActivity activity = this.activity;
+                Checks.checkNotNullParameter(activity, "$this_run");
+                int i = CatSplashActivity.DEFAULT_CODE;
+                activity.goToNextScreen();
+                return;
+            }
+            case 6: {
+                CatSplashActivity activity = this.activity;
+                Checks.checkNotNullParameter(activity, "$this_run");
+                int i = CatSplashActivity.DEFAULT_CODE;
+                activity.goToNextScreen();
+                return;
+            }
+            default: {
+                CatSplashActivity activity = this.activity;
+                Checks.checkNotNullParameter(activity, "$this_run");
+                int i = CatSplashActivity.DEFAULT_CODE;
+                activity.goToNextScreen();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.popup
+
+import callback.CallbackSlot
+import record.CatRecord
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.PopupWindow
+import android.widget.TextView
+import com.lanrodor.qrcat.R
+import com.lanrodor.qrcat.catactivity.CatHisActivity
+
+class HistoryMenuPopup(context: CatHisActivity) : PopupWindow(context) {
+    var firstCallback: CallbackSlot<CatRecord>? = null
+    var secondCallback: CallbackSlot<CatRecord>? = null
+
+    init {
+        // Clipping is off and both sizes are MATCH_PARENT, so the popup can cover the whole window
+        // instead of being kept within the screen bounds.
+        isClippingEnabled = false
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
+        setBackgroundDrawable(null)
+
+        val popupView = LayoutInflater.from(context).inflate(R.layout.popup_history_menu, null)
+        contentView = popupView
+
+        val manufacturerAction = popupView.findViewById<TextView>(R.id.manufact_info_action)
+        val urlAction = popupView.findViewById<TextView>(R.id.url_action)
+        val copyAction = popupView.findViewById<ImageView>(R.id.copy_action)
+
+        // The three actions share one listener type, told apart only by the index 0, 1 or 2.
+        manufacturerAction.setOnClickListener(MenuClickListener(this, 0))
+        urlAction.setOnClickListener(MenuClickListener(this, 1))
+        copyAction.setOnClickListener(MenuClickListener(this, 2))
+    }
+
+    companion object {
+        const val defaultFlag = 0
+    }
+}

@@ -1,0 +1,106 @@
+package com.lanrodor.qrcat.catactivity
+
+import createenum.checkCreateEnum
+import createenum.toCreateEnum
+
+import views.ViewLookup
+
+import bindings.ActivityCatCreateBinding
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.appcompat.app.AppCompatActivity
+
+import app.ads3.CatCreateClickListener
+
+class CatCreateActivity : AppCompatActivity() {
+    companion object {
+        const val defaultMode = 0
+    }
+
+    // Inflates the layout and reports the first required view that is missing
+    val binding: ActivityCatCreateBinding by lazy {
+        val view = layoutInflater.inflate(2131427361, null, false)
+        // id always names the view being looked up, so the error reports the first missing one.
+        var id = 2131230838
+        // A null lookup leaves this block early with id still set, falling through to the throw
+        // below.
+        run lookup@{
+            val imageView = ViewLookup.findChildViewById(2131230838, view) as ImageView? ?: return@lookup
+            id = 2131230874
+            // Only checked for presence; the binding does not keep this view.
+            ViewLookup.findChildViewById(2131230874, view) as ImageView? ?: return@lookup
+            id = 2131230969
+            val layout = ViewLookup.findChildViewById(2131230969, view) as LinearLayout? ?: return@lookup
+            id = 2131230970
+            val layout1 = ViewLookup.findChildViewById(2131230970, view) as LinearLayout? ?: return@lookup
+            id = 2131230971
+            val layout2 = ViewLookup.findChildViewById(2131230971, view) as LinearLayout? ?: return@lookup
+            id = 2131230972
+            val layout3 = ViewLookup.findChildViewById(2131230972, view) as LinearLayout? ?: return@lookup
+            id = 2131230973
+            val layout4 = ViewLookup.findChildViewById(2131230973, view) as LinearLayout? ?: return@lookup
+            id = 2131230974
+            val layout5 = ViewLookup.findChildViewById(2131230974, view) as LinearLayout? ?: return@lookup
+            id = 2131230975
+            val layout6 = ViewLookup.findChildViewById(2131230975, view) as LinearLayout? ?: return@lookup
+            id = 2131230976
+            val layout7 = ViewLookup.findChildViewById(2131230976, view) as LinearLayout? ?: return@lookup
+            id = 2131230977
+            val layout8 = ViewLookup.findChildViewById(2131230977, view) as LinearLayout? ?: return@lookup
+            id = 2131230978
+            val layout9 = ViewLookup.findChildViewById(2131230978, view) as LinearLayout? ?: return@lookup
+            id = 2131230979
+            val layout10 = ViewLookup.findChildViewById(2131230979, view) as LinearLayout? ?: return@lookup
+            id = 2131230980
+            val layout11 = ViewLookup.findChildViewById(2131230980, view) as LinearLayout? ?: return@lookup
+            id = 2131230981
+            val layout12 = ViewLookup.findChildViewById(2131230981, view) as LinearLayout? ?: return@lookup
+            // Assumes the layout root is a LinearLayout; any other root throws ClassCastException.
+            return@lazy ActivityCatCreateBinding(
+                view as LinearLayout,
+                imageView, layout, layout1, layout2,
+                layout3, layout4, layout5, layout6,
+                layout7, layout8, layout9, layout10,
+                layout11, layout12
+            )
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // First use of binding inflates the layout and throws if any required view is missing.
+        setContentView(binding.root)
+        // The image gets defaultMode, 0; the rows get 1 to 13 in order, so layout gets 1 and
+        // layout12 gets 13. Keep this numbering in step with the values openEditor accepts.
+        binding.imageView.setOnClickListener(CatCreateClickListener(this, defaultMode))
+        binding.layout.setOnClickListener(CatCreateClickListener(this, 1))
+        binding.layout1.setOnClickListener(CatCreateClickListener(this, 2))
+        binding.layout2.setOnClickListener(CatCreateClickListener(this, 3))
+        binding.layout3.setOnClickListener(CatCreateClickListener(this, 4))
+        binding.layout4.setOnClickListener(CatCreateClickListener(this, 5))
+        binding.layout5.setOnClickListener(CatCreateClickListener(this, 6))
+        binding.layout6.setOnClickListener(CatCreateClickListener(this, 7))
+        binding.layout7.setOnClickListener(CatCreateClickListener(this, 8))
+        binding.layout8.setOnClickListener(CatCreateClickListener(this, 9))
+        binding.layout9.setOnClickListener(CatCreateClickListener(this, 10))
+        binding.layout10.setOnClickListener(CatCreateClickListener(this, 11))
+        binding.layout11.setOnClickListener(CatCreateClickListener(this, 12))
+        binding.layout12.setOnClickListener(CatCreateClickListener(this, 13))
+    }
+
+    fun openEditor(createEnumInt: Int) {
+        // Checked before conversion, so toCreateEnum only sees values that passed checkCreateEnum.
+        checkCreateEnum(createEnumInt, "createEnum")
+        val createEnum = toCreateEnum(createEnumInt)
+        val intent = Intent(this, CatCreateEditActivity::class.java)
+        // The receiving activity must read the extra under this same "createEnum" key.
+        intent.putExtra("createEnum", createEnum)
+        startActivity(intent)
+    }
+}

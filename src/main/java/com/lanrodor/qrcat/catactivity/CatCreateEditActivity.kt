@@ -1,0 +1,188 @@
+package com.lanrodor.qrcat.catactivity
+
+import databinding.CreateEditBinding
+import app.ads.AdManager
+import app.ads3.CreateEditAdCallback
+import app.ads3.CreateEditClickListener
+import app.ads3.SecurityTypeClickListener
+import android.os.Bundle
+import android.view.View
+import android.view.ViewStub
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.lanrodor.qrcat.R
+
+class CatCreateEditActivity : AppCompatActivity() {
+    lateinit var viewStub: ViewStub
+    var iconResId: Int = 2131165524
+    var inflatedView: View? = null
+
+    val binding: CreateEditBinding by lazy { CreateEditBinding.inflate(layoutInflater) };
+    /**
+     * A missing extra becomes an empty string, which matches none of the types below.
+     */
+    private val createEnum: String by lazy { intent.getStringExtra("createEnum") ?: "" };
+
+    private val cernterAdView: NativeAdView by lazy { findViewById<NativeAdView>(2131230850) }
+    /**
+     * Starting security type, matching the WPA option that maps to index 0.
+     */
+    var wifiEncryption: String = "WPA/WPA2"
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+
+        val nativeAdCallback = CreateEditAdCallback(this@CatCreateEditActivity)
+        AdManager.loadNativeAd(37, nativeAdCallback)
+
+
+        // Each type picks its icon and one stub; Url, the social types and Text share stubText, so
+        // only the hint set further down tells them apart.
+        when (createEnum) {
+            "Text" -> {
+                iconResId = R.drawable.text_icon
+                viewStub = binding.stubText
+            }
+            "Url" -> {
+                iconResId = R.drawable.url_icon
+                viewStub = binding.stubText
+            }
+            "Wifi" -> {
+                iconResId = R.drawable.wifi_icon
+                viewStub = binding.stubWifi
+            }
+            "Email" -> {
+                iconResId = R.drawable.email_icon
+                viewStub = binding.stubEmail
+            }
+            "Sms" -> {
+                iconResId = R.drawable.sms_icon
+                viewStub = binding.stubSms
+            }
+            "Position" -> {
+                iconResId = R.drawable.position_icon
+                viewStub = binding.stubPos
+            }
+            "Contact" -> {
+                iconResId = R.drawable.contact_icon
+                viewStub = binding.stubContact
+            }
+            "Phone" -> {
+                iconResId = R.drawable.phone_icon
+                viewStub = binding.stubPhone
+            }
+            "FaceBook" -> {
+                iconResId = R.drawable.facebook_icon
+                viewStub = binding.stubText
+            }
+            "Ins" -> {
+                iconResId = R.drawable.instagram_icon
+                viewStub = binding.stubText
+            }
+            "Twitter" -> {
+                iconResId = R.drawable.twitter_icon
+                viewStub = binding.stubText
+            }
+            "Youtube" -> {
+                iconResId = R.drawable.youtube_icon
+                viewStub = binding.stubText
+            }
+            "WhatsApp" -> {
+                iconResId = R.drawable.whatsapp_icon
+                viewStub = binding.stubText
+            }
+
+        }
+        // If inflating the stub fails, just make it visible
+        try {
+            // A ViewStub inflates only once and swaps itself out of its parent. This must run
+            // before the hint and listener setup, which reads inflatedView.
+            inflatedView = viewStub.inflate()
+        } catch (ie: Exception) {
+            // In this path inflatedView stays null, so every ?.let block below is skipped.
+            viewStub.visibility = View.VISIBLE
+        }
+        binding.iconView.setImageResource(iconResId)
+
+        when (createEnum) {
+            "Text" -> {
+                // Only the hint changes here; the edit field comes from the shared text stub.
+                inflatedView?.let {
+                    (it.findViewById<View>(R.id.editText) as EditText).hint = "Please input the content"
+                }
+            }
+
+            "Url" -> {
+                inflatedView?.let {
+                    (it.findViewById<View>(R.id.editText) as EditText).hint = "https://"
+                }
+            }
+
+            "FaceBook" -> {
+                inflatedView?.let {
+                    (it.findViewById<View>(R.id.editText) as EditText).hint = "https://www.facebook.com/"
+                }
+            }
+
+            "Ins" -> {
+                inflatedView?.let {
+                    (it.findViewById<View>(R.id.editText) as EditText).hint = "https://www.Instagram.com/"
+                }
+            }
+
+            "Twitter" -> {
+                inflatedView?.let {
+                    (it.findViewById<View>(R.id.editText) as EditText).hint = "https://www.twitter.com/"
+                }
+            }
+
+            "Youtube" -> {
+                inflatedView?.let {
+                    (it.findViewById<View>(R.id.editText) as EditText).hint = "https://www.youtube.com/"
+                }
+            }
+
+            "WhatsApp" -> {
+                inflatedView?.let {
+                    (it.findViewById<View>(R.id.editText) as EditText).hint = "https://www.whatsapp.com/"
+                }
+            }
+
+            "Wifi" -> {
+                inflatedView?.let {
+                    val wpaTv: TextView = it.findViewById<View>(2131230862) as TextView
+                    val none_tv: TextView = it.findViewById<View>(2131230863) as TextView
+                    val wep_tv: TextView = it.findViewById<View>(2131230864) as TextView
+
+                    // All three listeners share the same three views; the last argument says which
+                    // was tapped: 0 for WPA, 1 for none, 2 for WEP.
+                    wpaTv.setOnClickListener(SecurityTypeClickListener(wpaTv, none_tv, wep_tv, this, 0))
+                    none_tv.setOnClickListener(SecurityTypeClickListener(wpaTv, none_tv, wep_tv, this, 1))
+                    wep_tv.setOnClickListener(SecurityTypeClickListener(wpaTv, none_tv, wep_tv, this, 2))
+                }
+            }
+
+        }
+
+        // Both buttons share one listener class; 0 is back and 1 is save.
+        binding.backButton.setOnClickListener(CreateEditClickListener(this, 0))
+        binding.saveButton.setOnClickListener(CreateEditClickListener(this, 1))
+
+
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clear the shared AdManager field on destroy, since the callback created in onCreate
+        // holds this activity.
+        AdManager.nativeCallback = null
+    }
+
+
+}

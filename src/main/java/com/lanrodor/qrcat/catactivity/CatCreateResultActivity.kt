@@ -1,0 +1,185 @@
+package com.lanrodor.qrcat.catactivity
+
+import app.ads.AdManager
+import app.ads.ShareUtils
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.provider.MediaStore
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.ads3.CatCreateResultClickListener
+import app.ads3.CreateResultAdCallback
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.lanrodor.qrcat.R
+import com.lanrodor.qrcat.catbase.CatApp
+import databinding.ResultBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import permissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
+import qrcode.QrCodeUtils
+
+/**
+ * 创建成功页
+ */
+class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
+
+    private var qrBitmap: Bitmap? = null
+
+    private val resultBinding: ResultBinding by lazy {
+        ResultBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * A missing extra becomes an empty string, so this is never null.
+     */
+    private val reportResult: String by lazy {
+        intent.getStringExtra("reportResult") ?: ""
+    }
+    private val createEnum: String by lazy {
+        intent.getStringExtra("createEnum") ?: ""
+    }
+
+    private val nativeAdView: NativeAdView? by lazy {
+        findViewById(R.id.native_ad_view)
+    }
+
+    /**
+     * This request code must match the one passed to the permission request below.
+     */
+    @AfterPermissionGranted(23199123)
+    private fun saveCatchQrImgCheck() {
+        // Below Android Q the write-storage permission is checked and requested first; from Q on,
+        // saving to MediaStore goes ahead without it.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            if (EasyPermissions.hasPermissions(this, *ShareUtils.writeStoragePermissions)) {
+                // 拥有保存卡片图片权限
+                saveCatchQrImg()
+            } else {
+                // 请求写入存储权限
+                EasyPermissions.LLll11ll1lll1lll11(
+                    this,
+                    23199123,
+                    *ShareUtils.writeStoragePermissions
+                )
+            }
+        } else {
+            saveCatchQrImg()
+        }
+    }
+
+    override fun l11l11llll(list: ArrayList<String>) {
+        saveCatchQrImg()
+    }
+
+    private fun saveCatchQrImg() {
+        // insertImage writes to storage, so it runs on the IO dispatcher; the toast then switches
+        // to Main.
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                val url =
+                    MediaStore.Images.Media.insertImage(
+                        contentResolver,
+                        qrBitmap,
+                        "qr_s_${System.currentTimeMillis()}",
+                        null
+                    )
+                // insertImage returns null when the insert fails, and then no toast is shown.
+                if (url != null) {
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(
+                            CatApp.instance,
+                            "Saved successfully",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun lll111l1l1l1l111l(perms: List<String>) {
+        Toast.makeText(this, "Permission not granted, unable to use", Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onBackPressed() {
+        // The default back handling runs before the interstitial check.
+        super.onBackPressed()
+
+        AdManager.showInterIfAllowed(this, 43)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(resultBinding.root)
+        AdManager.loadNativeAd(38, CreateResultAdCallback(this))
+        resultBinding.apply {
+
+            // An empty or unknown createEnum falls back to the text icon.
+            typeIcon.setImageResource(
+                when (createEnum) {
+                    "Text" -> R.mipmap.icon_cre_type_text
+                    "Url" -> R.mipmap.icon_cre_type_url
+                    "Wifi" -> R.mipmap.icon_cre_type_wifi
+                    "Email" -> R.mipmap.icon_cre_type_email
+                    "Sms" -> R.mipmap.icon_cre_type_sms
+                    "Position" -> R.mipmap.icon_cre_type_setting_position
+                    "Contact" -> R.mipmap.icon_cre_type_setting_contact
+                    "Phone" -> R.mipmap.icon_cre_type_setting_phone
+                    "FaceBook" -> R.mipmap.icon_cre_type_fb
+                    "Ins" -> R.mipmap.icon_cre_type_ins
+                    "Twitter" -> R.mipmap.icon_cre_type_twitter
+                    "Youtube" -> R.mipmap.icon_cre_type_youtube
+                    "WhatsApp" -> R.mipmap.icon_cre_type_whatsapp
+                    else -> R.mipmap.icon_cre_type_text
+                }
+            )
+            // Each option shares one listener type and is told apart only by its index, 0 to 2.
+            optionOne.setOnClickListener(CatCreateResultClickListener(this@CatCreateResultActivity,0))
+            optionTwo.setOnClickListener(CatCreateResultClickListener(this@CatCreateResultActivity,1))
+            optionThree.setOnClickListener(CatCreateResultClickListener(this@CatCreateResultActivity,2))
+
+        }
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                // The bitmap is built on the IO dispatcher, and the view is set on Main, because
+                // views may only be touched on the main thread.
+                qrBitmap = QrCodeUtils.createQrBitmap(reportResult)
+
+                withContext(Dispatchers.Main) {
+                    qrBitmap?.let {
+                        resultBinding.qrImage.setImageBitmap(it)
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSaveButtonClicked(activity: CatCreateResultActivity) {
+            activity.saveCatchQrImgCheck()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AdManager.nativeCallback = null
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // This forwards results to EasyPermissions, which dispatches to the callbacks above and to
+        // the @AfterPermissionGranted method.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+}
