@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.ads3.SplashAdTimer
 import app.ads3.SplashTimer
 import app.camera.AdMobEventHandler
-import app.config.AppConfig
+import config.AppConfig
 import app.prefs.AdPrefs
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdLoader
@@ -55,7 +55,7 @@ object AdManager {
     @JvmStatic
     fun canShowToday(placementId: Int): Boolean {
         val store = AdPrefs.prefs
-        val enabled = store.ll1L1Ll1l1("CatchAdmobShowSwitch_$placementId")
+        val enabled = store.decodeBool("CatchAdmobShowSwitch_$placementId")
         // This is a local calendar-day string compared by equality, so a change of device date or
         // time zone also starts a new day.
         val current = SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
@@ -108,7 +108,7 @@ object AdManager {
                     placementId,
                     AdRequest.Builder().build(),
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
-                    SplashAdLoadCallback()
+                    AppOpenLoadCallback()
                 )
             } else {
                 appOpenCallback?.onUnavailable()
@@ -192,24 +192,24 @@ object AdManager {
     @JvmStatic
     fun populateNativeAdView(count: Int, adView: NativeAdView, nativeAd: NativeAd) {
         try {
-            val icon = adView.findViewById<ImageView>(R.id.icon_image)
+            val icon = adView.findViewById<ImageView>(R.id.catch_native_icon_real)
             if (nativeAd.icon != null) {
                 icon.setImageDrawable(nativeAd.icon!!.drawable)
                 icon.visibility = View.VISIBLE
             } else icon.visibility = View.GONE
 
             // Title, body and button are optional in the layout and are skipped when absent.
-            adView.findViewById<TextView?>(R.id.adTitle)?.let {
+            adView.findViewById<TextView?>(R.id.catch_native_title)?.let {
                 it.text = nativeAd.headline; adView.headlineView = it
             }
-            adView.findViewById<TextView?>(R.id.adBody)?.let {
+            adView.findViewById<TextView?>(R.id.catch_native_text)?.let {
                 it.text = nativeAd.body; adView.bodyView = it
             }
-            adView.findViewById<Button?>(R.id.cta_button)?.let { btn ->
-                when (AdPrefs.prefs.L1l1l1l1L1l(2, "CatchAdmobBtnStyle_$count")) {
+            adView.findViewById<Button?>(R.id.catch_native_button)?.let { btn ->
+                when (AdPrefs.prefs.decodeInt("CatchAdmobBtnStyle_$count", 2)) {
                     0 -> btn.visibility = View.GONE
-                    1 -> { btn.visibility = View.VISIBLE; btn.setBackgroundResource(R.drawable.catch_shape_01) }
-                    2 -> { btn.visibility = View.VISIBLE; btn.setBackgroundResource(R.drawable.catch_shape_02) }
+                    1 -> { btn.visibility = View.VISIBLE; btn.setBackgroundResource(R.drawable.catch_native_btn_light) }
+                    2 -> { btn.visibility = View.VISIBLE; btn.setBackgroundResource(R.drawable.catch_native_btn_dark) }
                 }
                 btn.text = nativeAd.callToAction
                 adView.callToActionView = btn
@@ -301,7 +301,7 @@ object AdManager {
                     activity,
                     placementId,
                     AdRequest.Builder().build(),
-                    InterAdLoadCallback()
+                    InterstitialLoadCallback()
                 )
             } else {
                 interCallback?.onUnavailable()

@@ -7,14 +7,14 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.lanrodor.qrcat.catutils.bean.CatAdmobSplashBean
-import app.events.AdCloseReason
+import app.adevents.AdCloseReason
 import app.prefs.AdPrefs
 
 /**
  * Callback for App Open (Splash) ad lifecycle events.
  */
 class AppOpenAdCallback(
-    private val catchBean: CatAdmobSplashBean,
+    private val catchBean: CatAdmobSplashBean?,
     private val appOpenAd: AppOpenAd?,
     private val catchAct: Activity,
     private val catchCloseSplash: NavigateHomeAction?
@@ -48,7 +48,7 @@ class AppOpenAdCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        catchBean.setCatSplashAdUse(true)
+        catchBean?.catSplashAdUse = true
         AdPrefs.recordShow(catchAdId)
         val delayedTask = AdDelayedShowTask(catchAdId, 1, catchAct)
         // AdDelayedShowTask runs 1500 ms after showing, with type 1 on splashHandler.

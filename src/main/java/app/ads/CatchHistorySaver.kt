@@ -1,16 +1,16 @@
 package app.ads
 
-import kv.KvStore
+import app.prefs.AdPrefs
 
 import com.alibaba.fastjson.JSON
 
-import cache.CatAppCache
+import config.AppConfig
 
 object CatchHistorySaver {
     fun save() {
-        KvStore.encodeString(
+        AdPrefs.prefs.encode(
             "CatchHistory",
-            JSON.toJSONString(CatAppCache.catchCacheQRRawList)
+            JSON.toJSONString(AppConfig.historyList)
         )
     }
 }

@@ -9,6 +9,9 @@ import android.provider.MediaStore
 
 import com.lanrodor.qrcat.R
 import com.lanrodor.qrcat.catbase.CatApp
+import com.alibaba.fastjson.JSON
+import app.prefs.AdPrefs
+import config.AppConfig
 
 import java.security.Key
 import java.util.Calendar
@@ -20,6 +23,7 @@ import javax.crypto.spec.SecretKeySpec
 object ShareUtils {
 
 
+    @JvmField
     val storagePermissions: Array<String> = if (Build.VERSION.SDK_INT >= 33) {
         arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
     } else {
@@ -27,36 +31,46 @@ object ShareUtils {
     }
     val writeStoragePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
+    @JvmStatic
     fun shareBitmap(bitmap: Bitmap) {
         val uri: Uri = Uri.parse(
             MediaStore.Images.Media.insertImage(
-                CatApp.getInstance().contentResolver, bitmap, "share:" + Calendar.getInstance().time, null)
+                CatApp.catchIns.contentResolver, bitmap, "share:" + Calendar.getInstance().time, null)
         )
         val intent = Intent()
         intent.type = ("image/*")
         intent.action = (Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_STREAM, uri)
-        intent.putExtra(Intent.EXTRA_TITLE, CatApp.getInstance().getString(R.string.app_name))
+        intent.putExtra(Intent.EXTRA_TITLE, CatApp.catchIns.getString(R.string.app_name))
         intent.flags = (Intent.FLAG_GRANT_READ_URI_PERMISSION)
         var intent1 = Intent.createChooser(intent, null)
         intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        CatApp.getInstance().startActivity(intent1)
+        CatApp.catchIns.startActivity(intent1)
     }
 
 
+    @JvmStatic
     fun shareText(shareStr:String) {
         val intent = Intent()
         intent.type = ("text/plain")
         intent.action = (Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_TEXT, shareStr)
-        intent.putExtra(Intent.EXTRA_TITLE, CatApp.getInstance().getString(R.string.app_name))
+        intent.putExtra(Intent.EXTRA_TITLE, CatApp.catchIns.getString(R.string.app_name))
         intent.flags = (Intent.FLAG_GRANT_READ_URI_PERMISSION)
         var intent1 = Intent.createChooser(intent, null)
         intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        CatApp.getInstance().startActivity(intent1)
+        CatApp.catchIns.startActivity(intent1)
     }
 
 
+
+    /** Reads the history saved under "CatchHistory" back into the one history list. */
+    fun readHisSource() {
+        val saved = AdPrefs.prefs.decodeString("CatchHistory") ?: return
+        val records = JSON.parseArray(saved, String::class.java)
+        AppConfig.historyList.clear()
+        AppConfig.historyList.addAll(records)
+    }
 
     // The key also serves as the IV.
     @Throws(java.lang.RuntimeException::class)

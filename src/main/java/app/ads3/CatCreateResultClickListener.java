@@ -55,7 +55,7 @@ public final class CatCreateResultClickListener implements View.OnClickListener 
                 int requestCode = 43;
                 // The interstitial is requested with code 43 before finish(). The screen closes
                 // whether or not an ad appears.
-                AdManager.showInterIfAllowed(activity3, requestCode);
+                AdManager.showInterAdIfAllowed(activity3, requestCode);
                 activity3.finish();
                 break;
 

@@ -1,6 +1,7 @@
 package app.ads3;
 
-import callbacks.ClickCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import android.view.View;
 
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanrodor.qrcat.catactivity.CatHisActivity;
 
 import util.Checks;
-import model.CatRecord;
 
 /**
  * One listener covers both actions of a history row. Index 0 reports a tap and any other index
@@ -36,7 +36,7 @@ public final class CatHisItemClickListener implements View.OnClickListener {
         switch (index) {
 
             case 0:
-                ClickCallback<Integer, Boolean, CatRecord> itemClickListener;
+                Function2<Integer, Boolean, Unit> itemClickListener;
 
                 CatHisActivity.HistoryAdapter adapter1 = adapter;
                 RecyclerView.ViewHolder viewHolder1 = viewHolder;
@@ -56,7 +56,7 @@ public final class CatHisItemClickListener implements View.OnClickListener {
 
             default:
 
-                ClickCallback<Integer, Boolean, CatRecord> itemDeleteListener;
+                Function2<Integer, Boolean, Unit> itemDeleteListener;
 
                 CatHisActivity.HistoryAdapter adapter2 = adapter;
                 RecyclerView.ViewHolder viewHolder2 = viewHolder;

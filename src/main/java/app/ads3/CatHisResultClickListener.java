@@ -30,7 +30,7 @@ public final class CatHisResultClickListener implements View.OnClickListener {
         switch (index){
 
             case 0:
-                CatHisResultActivity.onSaveButtonClicked(activity);
+                CatHisResultActivity.onSaveClicked(activity);
                 break;
 
             case 1:

@@ -47,7 +47,7 @@ public final class CatMoreClickListener implements View.OnClickListener {
                 CatMoreActivity activity = this.activity;
                 int baseValue1 = CatMoreActivity.baseValue;
                 Checks.checkNotNullParameter(activity, "this$0");
-                String[] permissions = ShareUtils.READ_MEDIA_IMAGES;
+                String[] permissions = ShareUtils.storagePermissions;
                 ShareUtils.shareText(activity.shareUrl);
                 break;
 

@@ -27,11 +27,11 @@ suspend fun catchAdInfoCoroutine(activity: CatSplashActivity) {
 
         val service: AdsApi = ApiClient.catInterface
         val animeName = ShareUtils.storagePermissions
-        val application: Application = CatApp.instance
+        val application: Application = CatApp.catchIns
 
         // Build.TIME is appended to ANDROID_ID before hashing.
         val rawDeviceId = Settings.Secure.getString(
-            CatApp.ApplicationHolder.getInstance().contentResolver,
+            CatApp.catchIns.contentResolver,
             Settings.Secure.ANDROID_ID
         ) + Build.TIME
         // If hashing throws, the unhashed string is sent instead.

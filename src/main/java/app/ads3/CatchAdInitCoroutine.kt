@@ -1,14 +1,13 @@
 package app.ads3
 
 import app.ads.AdManager
-import app.splash.SplashAdType
 import com.lanrodor.qrcat.catactivity.CatSplashActivity
 
 /**
  * The second SplashStartRunnable argument, 0 to 3, tells apart the four paths below.
  */
 suspend fun catchAdInitCoroutine(activity: CatSplashActivity) {
-    if (activity.adsEnabled == SplashAdType.APP_OPEN) {
+    if (activity.adsEnabled) {
         if (AdManager.getUsableSplashBean() != null) {
             activity.binding.root.postDelayed(
                 SplashStartRunnable(
@@ -19,9 +18,9 @@ suspend fun catchAdInitCoroutine(activity: CatSplashActivity) {
         } else {
             // The start runnable below is posted whether or not this load succeeds, so the splash
             // proceeds after timeoutMs.
-            AdManager.loadAppOpenAd(
+            AdManager.loadSplashAd(
                 activity,
-                adId = 34,
+                splashAdId = 34,
                              SplashAdTimer(System.currentTimeMillis(),activity)
             )
             activity.binding.root.postDelayed(
@@ -42,7 +41,7 @@ suspend fun catchAdInitCoroutine(activity: CatSplashActivity) {
         } else {
             AdManager.loadInterAd(
                 activity,
-                adId = 33,
+                interAdId = 33,
                                  SplashTimer(System.currentTimeMillis(),activity)
             )
             activity.binding.root.postDelayed(
@@ -54,5 +53,5 @@ suspend fun catchAdInitCoroutine(activity: CatSplashActivity) {
         }
     }
     // The native ad is requested on every path, with no callback.
-    AdManager.loadNativeAd(adId = 35 , null)
+    AdManager.loadNativeAd(nativeAdId = 35 , null)
 }

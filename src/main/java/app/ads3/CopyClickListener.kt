@@ -5,13 +5,13 @@ import android.content.ClipboardManager
 import android.view.View
 import android.widget.Toast
 import app.ads.ShareUtils
-import app.binding.ScanResultBinding
+import databinding.CatScanResultBinding
 import app.text.StringUtils
 import com.lanrodor.qrcat.catactivity.CatScanResultActivity
 import com.lanrodor.qrcat.catbase.CatApp
 
 class CopyClickListener(
-    val owner: ScanResultBinding,
+    val owner: CatScanResultBinding,
     val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -21,13 +21,13 @@ class CopyClickListener(
             // Copies the shown text to the clipboard
             0 -> {
                 CatScanResultActivity.DEFAULT_RESULT_CODE.let {
-                    val s = owner.inputField.text.toString()
+                    val s = owner.textResult.text.toString()
                     if (!StringUtils.isBlank(s)) {
                         try {
                             // If the service is not a ClipboardManager, the cast throws. The catch
                             // below then ends the copy with no toast.
                             val systemService =
-                                CatApp.ApplicationHolder.getInstance().getSystemService("clipboard")
+                                CatApp.catchIns.getSystemService("clipboard")
                             (systemService as ClipboardManager)
 
                             // "catch" is only the clip's label. The copied content is s.
@@ -38,7 +38,7 @@ class CopyClickListener(
                                 )
                             )
                             Toast.makeText(
-                                CatApp.ApplicationHolder.getInstance(),
+                                CatApp.catchIns,
                                 "Copy successfully",
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -51,7 +51,7 @@ class CopyClickListener(
 
             else -> {
                 owner.run {
-                    val s = inputField.text.toString()
+                    val s = textResult.text.toString()
                     s.let {
                         if (!StringUtils.isBlank(s)) {
                             ShareUtils.shareText(s)

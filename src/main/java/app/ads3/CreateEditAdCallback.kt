@@ -2,17 +2,17 @@ package app.ads3
 
 import android.view.View
 import app.ads.AdManager
-import app.camera.CameraTask
+import app.adtasks.DelayedAdTask
 import com.lanrodor.qrcat.catactivity.CatCreateEditActivity
 
 class CreateEditAdCallback(private val activity: CatCreateEditActivity) : AdManager.NativeAdCallback {
-    override fun onAdLoaded() {
+    override fun onAdReady() {
         AdManager.getUsableNativeBean()?.let { bean ->
             if (bean.catNativeAd != null && bean.checkCatchCanUseNativeAd()) {
-                activity.nativeAdViewLazy.value.visibility = View.VISIBLE
+                activity.cernterAdView.visibility = View.VISIBLE
                 AdManager.populateNativeAdView(
                     37,
-                    activity.nativeAdViewLazy.value,
+                    activity.cernterAdView,
                     bean.catNativeAd!!
                 )
                 // Flag the bean's ad as used once it is in this view.
@@ -21,18 +21,18 @@ class CreateEditAdCallback(private val activity: CatCreateEditActivity) : AdMana
         }
     }
 
-    override fun onAdFailedToLoad() {
+    override fun onFailedToLoad() {
         AdManager.nativeCallback = null
     }
 
-    override fun onAdImpression() {
+    override fun onClicked() {
     }
 
-    override fun onAdUnavailable() {
+    override fun onImpression() {
         // Drop the callback before scheduling the follow-up task 1.5 s later.
         AdManager.nativeCallback = null
         AdManager.interHandler.postDelayed(
-            CameraTask(3),
+            DelayedAdTask(3),
             1500L
         )
     }

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import app.ads.AdManager
-import app.data.ResultStore
+import config.AppConfig
 import com.lanrodor.qrcat.R
 import com.lanrodor.qrcat.catactivity.CatCreateEditActivity
 import com.lanrodor.qrcat.catactivity.CatCreateResultActivity
 
 /**
- * An actionId of 0 builds a report from the form; any other value only closes the screen.
+ * An actionId of 1 (save) builds a report from the form; any other value (0, back) only closes the screen.
  */
 class CreateEditClickListener(
     private val activity: CatCreateEditActivity,
@@ -19,8 +19,8 @@ class CreateEditClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionId) {
-            0 -> {
-                val createEnum = activity.createEnumLazy.value
+            1 -> {
+                val createEnum = activity.createEnum
                 // Fields are joined with no separator, e.g. Sms phone "123" and content "hi" give
                 // "123hi". A leading "" makes this String concatenation rather than adding
                 // Editable values.
@@ -29,57 +29,57 @@ class CreateEditClickListener(
                         // If inflatedView is null the report is null, which is handled like blank
                         // input below.
                         activity.inflatedView?.let { view ->
-                            (view.findViewById<View>(R.id.cat_edit_text) as EditText).text.toString()
+                            (view.findViewById<View>(R.id.catch_create_edit_input) as EditText).text.toString()
                         }
                     } else if (createEnum == "Wifi") {
                         activity.inflatedView?.let { view ->
                             val editText =
-                                view.findViewById<View>(R.id.cat_edit_wifi_ssid) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_wifi_input_name) as EditText
                             val editText2 =
-                                view.findViewById<View>(R.id.cat_edit_wifi_pwd) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_wifi_input_password) as EditText
                             (activity.wifiEncryption + editText.text) + editText2.text
                         }
                     } else if (createEnum == "Email") {
                         activity.inflatedView?.let { view ->
                             val editText3 =
-                                view.findViewById<View>(R.id.cat_edit_email_address) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_email_input_email) as EditText
                             val editText4 =
-                                view.findViewById<View>(R.id.cat_edit_email_subject) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_email_input_theme) as EditText
                             val editText5 =
-                                view.findViewById<View>(R.id.cat_edit_email_content) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_email_input_info) as EditText
                             "" + editText3.text + editText4.text + editText5.text
                         }
                     } else if (createEnum == "Sms") {
                         activity.inflatedView?.let { view ->
                             val editText6 =
-                                view.findViewById<View>(R.id.cat_edit_sms_phone) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_sms_input_phone) as EditText
                             val editText7 =
-                                view.findViewById<View>(R.id.cat_edit_sms_content) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_sms_input_msg) as EditText
                             "" + editText6.text + editText7.text
                         }
                     } else if (createEnum == "Position") {
                         activity.inflatedView?.let { view ->
                             val editText8 =
-                                view.findViewById<View>(R.id.cat_edit_latitude) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_pos_input_lat) as EditText
                             val editText9 =
-                                view.findViewById<View>(R.id.cat_edit_longitude) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_pos_input_long) as EditText
                             "" + editText8.text + editText9.text
                         }
                     } else if (createEnum == "Contact") {
                         activity.inflatedView?.let { view ->
                             val editText10 =
-                                view.findViewById<View>(R.id.cat_edit_contact_name) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_contact_input_first) as EditText
                             val editText11 =
-                                view.findViewById<View>(R.id.cat_edit_contact_address) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_contact_input_second) as EditText
                             val editText12 =
-                                view.findViewById<View>(R.id.cat_edit_contact_phone) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_contact_input_phone) as EditText
                             val editText13 =
-                                view.findViewById<View>(R.id.cat_edit_contact_email) as EditText
+                                view.findViewById<View>(R.id.catch_create_edit_contact_input_email) as EditText
                             "" + editText10.text + editText11.text + editText12.text + editText13.text
                         }
                     } else if (createEnum == "Phone") {
                         activity.inflatedView?.let { view ->
-                            (view.findViewById<View>(R.id.cat_edit_tell) as EditText).text.toString()
+                            (view.findViewById<View>(R.id.catch_create_edit_phone) as EditText).text.toString()
                         }
                     } else {
                         ""
@@ -87,11 +87,11 @@ class CreateEditClickListener(
 
                 // Null, empty or whitespace-only input shows a toast and keeps the form open.
                 if (!report.isNullOrBlank()) {
-                    ResultStore.results.add(report)
+                    AppConfig.historyList.add(report)
                     // The type is read again here so it can be passed to the result screen with
                     // the report.
                     val createEnum2 =
-                        activity.createEnumLazy.value
+                        activity.createEnum
                     val intent: Intent = Intent(
                         activity,
                         CatCreateResultActivity::class.java

@@ -2,17 +2,17 @@ package app.ads3
 
 import android.view.View
 import app.ads.AdManager
-import app.camera.CameraTask
+import app.adtasks.DelayedAdTask
 import com.lanrodor.qrcat.catactivity.CatCreateResultActivity
 
 class CreateResultAdCallback(private val activity: CatCreateResultActivity) : AdManager.NativeAdCallback {
-    override fun onAdLoaded() {
+    override fun onAdReady() {
         AdManager.getUsableNativeBean()?.let { bean ->
             if (bean.catNativeAd != null && bean.checkCatchCanUseNativeAd()) {
-                activity.nativeAdView.value.visibility = View.VISIBLE
+                activity.nativeAdView!!.visibility = View.VISIBLE
                 AdManager.populateNativeAdView(
                     38,
-                    activity.nativeAdView.value,
+                    activity.nativeAdView!!,
                     bean.catNativeAd!!
                 )
                 // Flag the bean's ad as used once it is in this view.
@@ -21,18 +21,18 @@ class CreateResultAdCallback(private val activity: CatCreateResultActivity) : Ad
         }
     }
 
-    override fun onAdFailedToLoad() {
+    override fun onFailedToLoad() {
         AdManager.nativeCallback = null
     }
 
-    override fun onAdImpression() {
+    override fun onClicked() {
     }
 
-    override fun onAdUnavailable() {
+    override fun onImpression() {
         // Drop the callback before scheduling the follow-up task 1.5 s later.
         AdManager.nativeCallback = null
         AdManager.interHandler.postDelayed(
-            CameraTask(4),
+            DelayedAdTask(4),
             1500L
         )
     }

@@ -1,9 +1,10 @@
 package app.ads3
 
 import androidx.lifecycle.lifecycleScope
-import app.requests.RequestRegistry
+import app.ads.CatchHistorySaver
 import com.lanrodor.qrcat.catactivity.CatHisActivity
-import com.lanrodor.qrcat.catactivity.LoadHisSourceCoroutine
+import com.lanrodor.qrcat.catactivity.loadHisSource
+import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -12,16 +13,18 @@ class HistoryLoadTask(
     val activity: CatHisActivity
 ) : () -> Unit {
     override fun invoke() {
-        RequestRegistry.activeRequests.run {
-            // requestId leaves activeRequests before the load starts.
-            remove(requestId)
+        AppConfig.historyList.run {
+            // The record at position requestId leaves the history before the load starts, and the
+            // shortened list is saved, so the load reads it back without that record.
+            removeAt(requestId)
+            CatchHistorySaver.save()
             run {
                 val defaultState = CatHisActivity.DEFAULT_STATE
                 val scope = (activity.lifecycleScope)
                 val dispatcher = Dispatchers.Main
                 // lifecycleScope ties the launched load to the activity, so destroying the
                 // activity cancels it.
-                scope.launch(dispatcher, block = LoadHisSourceCoroutine(activity, null))
+                scope.launch(dispatcher) { activity.loadHisSource() }
             }
         }
     }

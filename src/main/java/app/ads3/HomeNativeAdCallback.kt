@@ -8,7 +8,7 @@ import com.lanrodor.qrcat.catactivity.CatHomeActivity
 class HomeNativeAdCallback(
     val activity: CatHomeActivity
 ) : AdManager.NativeAdCallback {
-    override fun onUnavailable() {
+    override fun onImpression() {
         // Both failure paths clear the callback, but only this one schedules a retry through
         // DelayedAdTask after 1500 ms.
         AdManager.nativeCallback = null
@@ -19,7 +19,7 @@ class HomeNativeAdCallback(
         AdManager.nativeCallback = null
     }
 
-    override fun onImpression() {
+    override fun onAdReady() {
         AdManager.getUsableNativeBean()?.let { bean ->
             bean.catNativeAd?.let { nativeAd ->
                 if (bean.checkCatchCanUseNativeAd()) {

@@ -12,24 +12,21 @@ class NavigateHomeAction(
     override fun invoke(reason: AdCloseReason) {
         when (reason) {
             // After a normal dismissal, home opens and the splash closes.
-            AdCloseReason.AppOpenDismiss,
-            AdCloseReason.Cat -> {
+            AdCloseReason.Close -> {
                 activity.startActivity(Intent(activity, CatHomeActivity::class.java))
                 activity.finish()
             }
 
             // When no app-open ad showed, home still opens. The first launch is recorded, and a
             // new app-open load starts before the splash finishes.
-            AdCloseReason.AppOpenBlocked, AdCloseReason.AppOpenFailed,
-            AdCloseReason.AppOpenNotYet -> {
+            AdCloseReason.Bg, AdCloseReason.Limit,
+            AdCloseReason.NoCache, AdCloseReason.Exception -> {
                 CatHomeActivity.DEFAULT_STATE
                 activity.startActivity(Intent(activity, CatHomeActivity::class.java))
                 activity.recordFirstLaunch()
-                AdManager.loadAppOpenAd(activity, 34, null)
+                AdManager.loadSplashAd(activity, 34, null)
                 activity.finish()
             }
-
-            else -> {}
         }
     }
 

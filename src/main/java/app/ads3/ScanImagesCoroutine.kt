@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import app.ads.AdManager
-import app.data.ResultStore
+import config.AppConfig
 import app.qrcode.QrDecoder
 import com.lanrodor.qrcat.catactivity.CatScanActivity
 import com.lanrodor.qrcat.catactivity.CatScanResultActivity
@@ -24,7 +24,7 @@ class ScanImagesCoroutine(private val scanActivity: CatScanActivity, private val
             val report: String? = QrDecoder.decode(bitmap)
             // A null or blank decode records nothing and starts no result screen.
             if (!report.isNullOrBlank()) {
-                ResultStore.results.add(report)
+                AppConfig.historyList.add(report)
                 val intent: Intent = Intent(
                     scanActivity,
                     CatScanResultActivity::class.java
@@ -35,7 +35,7 @@ class ScanImagesCoroutine(private val scanActivity: CatScanActivity, private val
                 // Only the ad call is moved to the main thread; the rest runs on the caller's
                 // dispatcher.
                 withContext(Dispatchers.Main) {
-                    AdManager.showInterAdFrom(scanActivity, 45)
+                    AdManager.showInterAdIfAllowed(scanActivity, 45)
                 }
                 // Only finish once a result was found and handed over
                 try {

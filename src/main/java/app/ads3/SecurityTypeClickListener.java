@@ -6,26 +6,26 @@ import android.widget.TextView;
 
 import com.lanrodor.qrcat.catactivity.CatCreateEditActivity;
 
-import intrinsics.Checks;
+import util.Checks;
 
 /**
  * Listener shared by the three security-type buttons. m picks the choice: 0 selects WPA/WPA2, 1
- * selects WEP, and any other value selects None.
+ * selects None, and any other value selects WEP, as the edit screen numbers its views.
  */
 public final class SecurityTypeClickListener implements View.OnClickListener {
     public final int m;
 
     public final TextView wpaView;
-    public final TextView wepView;
     public final TextView noneView;
+    public final TextView wepView;
 
     public final CatCreateEditActivity activity;
 
-    public SecurityTypeClickListener(TextView wpaView, TextView wepView, TextView none, CatCreateEditActivity activity, int m) {
+    public SecurityTypeClickListener(TextView wpaView, TextView noneView, TextView wepView, CatCreateEditActivity activity, int m) {
         this.m = m;
         this.wpaView = wpaView;
+        this.noneView = noneView;
         this.wepView = wepView;
-        this.noneView = none;
         this.activity = activity;
     }
 
@@ -36,8 +36,8 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
         switch (m) {
             case 0:{
                 TextView type1 = this.wpaView;
-                TextView type2 = this.wepView;
-                TextView type3 = this.noneView;
+                TextView type2 = this.noneView;
+                TextView type3 = this.wepView;
                 CatCreateEditActivity activity = this.activity;
                 int i = CatCreateEditActivity.DEFAULT_FLAG;
                 // Fails before any view is touched if a view or the activity is null.
@@ -61,8 +61,8 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
             return;
             case 1: {
                 TextView type1 = this.wpaView;
-                TextView type2 = this.wepView;
-                TextView type3 = this.noneView;
+                TextView type2 = this.noneView;
+                TextView type3 = this.wepView;
                 CatCreateEditActivity activity = this.activity;
                 int i = CatCreateEditActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(type1, "$type1");
@@ -75,14 +75,14 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
                 type1.setBackgroundResource(2131165486);
                 type2.setBackgroundResource(2131165485);
                 type3.setBackgroundResource(2131165486);
-                activity.wifiEncryption = "WEP";
+                activity.wifiEncryption = "None";
             }
             return;
-            // Any m other than 0 or 1 lands here and selects None.
+            // Any m other than 0 or 1 lands here and selects WEP.
             default: {
                 TextView type1 = this.wpaView;
-                TextView type2 = this.wepView;
-                TextView type3 = this.noneView;
+                TextView type2 = this.noneView;
+                TextView type3 = this.wepView;
                 CatCreateEditActivity activity = this.activity;
                 int i = CatCreateEditActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(type1, "$type1");
@@ -95,7 +95,7 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
                 type1.setBackgroundResource(2131165486);
                 type2.setBackgroundResource(2131165486);
                 type3.setBackgroundResource(2131165485);
-                activity.wifiEncryption = "None";
+                activity.wifiEncryption = "WEP";
                 return;
             }
         }

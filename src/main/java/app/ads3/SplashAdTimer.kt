@@ -7,10 +7,10 @@ import kotlin.math.abs
 class SplashAdTimer(
     val startTime: Long,
     val activity: CatSplashActivity
-) : AdManager.AppOpenCallback {
+) : AdManager.SplashAdCallback {
     override fun onUnavailable() {
         activity.adDelayMs.let { delay ->
-            activity.binding.splashView.postDelayed(
+            activity.binding.root.postDelayed(
                 SplashStartRunnable(
                     activity,
                     6,
@@ -26,7 +26,7 @@ class SplashAdTimer(
         // example, 2000 ms with 500 ms elapsed waits 1500 ms.
         if (elapsed < activity.adDelayMs) {
             activity.adDelayMs.let { delayTo ->
-                activity.binding.splashView.postDelayed(
+                activity.binding.root.postDelayed(
                     SplashStartRunnable(
                         activity,
                         7,

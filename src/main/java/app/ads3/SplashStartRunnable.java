@@ -2,7 +2,7 @@ package app.ads3;
 
 import com.lanrodor.qrcat.catactivity.CatSplashActivity;
 
-import intrinsics.Checks;
+import util.Checks;
 
 /**
  * Runnable that advances the splash activity to its next screen.
@@ -18,65 +18,65 @@ public final class SplashStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Every value of m, including any outside 0 to 6, ends in the same goToNextScreen call.
+        // Every value of m, including any outside 0 to 6, ends in the same showSplashAd call.
         // Only the label passed to the null check differs between branches.
         switch (m) {
             case 0: {
                 CatSplashActivity activity = this.activity;
                 int i = CatSplashActivity.DEFAULT_CODE;
-                // Throws before navigating if the activity is null, so goToNextScreen is never
+                // Throws before navigating if the activity is null, so showSplashAd is never
                 // reached with a missing activity.
                 Checks.checkNotNullParameter(activity, "this$0");
-                activity.goToNextScreen();
+                activity.showSplashAd();
                 return;
             }
             case 1: {
                 CatSplashActivity activity = this.activity;
                 int i = CatSplashActivity.DEFAULT_CODE;
                 Checks.checkNotNullParameter(activity, "$this_run");
-                activity.goToNextScreen();
+                activity.showSplashAd();
                 return;
             }
             case 2: {
                 CatSplashActivity activity = this.activity;
                 int i = CatSplashActivity.DEFAULT_CODE;
                 Checks.checkNotNullParameter(activity, "this$0");
-                activity.goToNextScreen();
+                activity.showSplashAd();
                 return;
             }
             case 3: {
                 CatSplashActivity activity = this.activity;
                 int i = CatSplashActivity.DEFAULT_CODE;
                 Checks.checkNotNullParameter(activity, "$this_run");
-                activity.goToNextScreen();
+                activity.showSplashAd();
                 return;
             }
             case 4: {
                 CatSplashActivity activity = this.activity;
                 Checks.checkNotNullParameter(activity, "$this_run");
                 int i = CatSplashActivity.DEFAULT_CODE;
-                activity.goToNextScreen();
+                activity.showSplashAd();
                 return;
             }
             case 5: {
                 CatSplashActivity activity = this.activity;
                 Checks.checkNotNullParameter(activity, "$this_run");
                 int i = CatSplashActivity.DEFAULT_CODE;
-                activity.goToNextScreen();
+                activity.showSplashAd();
                 return;
             }
             case 6: {
                 CatSplashActivity activity = this.activity;
                 Checks.checkNotNullParameter(activity, "$this_run");
                 int i = CatSplashActivity.DEFAULT_CODE;
-                activity.goToNextScreen();
+                activity.showSplashAd();
                 return;
             }
             default: {
                 CatSplashActivity activity = this.activity;
                 Checks.checkNotNullParameter(activity, "$this_run");
                 int i = CatSplashActivity.DEFAULT_CODE;
-                activity.goToNextScreen();
+                activity.showSplashAd();
                 return;
             }
         }

@@ -10,7 +10,7 @@ class SplashTimer(
 ) : AdManager.InterAdCallback {
     override fun onUnavailable() {
         activity.adDelayMs.let { delay ->
-            activity.binding.splashView.postDelayed(
+            activity.binding.root.postDelayed(
                 SplashStartRunnable(
                     activity,
                     4,
@@ -26,7 +26,7 @@ class SplashTimer(
         // ms with 1200 ms elapsed posts after 1800 ms.
         if (elapsed < activity.retryDelayMs) {
             activity.retryDelayMs.let { delayTo ->
-                activity.binding.splashView.postDelayed(
+                activity.binding.root.postDelayed(
                     SplashStartRunnable(
                         activity,
                         5,

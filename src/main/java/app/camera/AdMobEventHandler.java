@@ -54,7 +54,6 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
             case 6:
                 return null;
             case 7:
-                androidx.camera.core.l1l1l11lll11111ll1l_2.l1l1l1l1ll1l1l_2 companion = androidx.camera.core.l1l1l11lll11111ll1l_2.llLll1L;
                 return null;
             case 8:
                 return null;
@@ -90,10 +89,10 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
 
         AdManager.nativeBean = bean;
 
-        AdManager.NativeAdListener nativeCallback = AdManager.nativeCallback;
+        AdManager.NativeAdCallback nativeCallback = AdManager.nativeCallback;
         if(nativeCallback != null)
         {
-            nativeCallback.onImpression();
+            nativeCallback.onAdReady();
         }
 
         // A failure attaching the paid listener is ignored; by then the ad is stored and the
@@ -112,8 +111,8 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
         switch (this.type) {
             case 18: {
                 AdManager adManager18 = AdManager.INSTANCE;
-                Application application18 = CatApp.instance;
-                final AppEventsLogger newLogger = new AppEventsLogger(CatApp.ApplicationHolder.getInstance());
+                Application application18 = CatApp.Companion.getCatchIns();
+                final AppEventsLogger newLogger = new AppEventsLogger(CatApp.Companion.getCatchIns());
                 // Micros become currency units: 1500000 micros gives 1.5. Dividing by 10^6 always
                 // terminates, so BigDecimal.divide cannot throw here.
                 BigDecimal value = new BigDecimal(adValue.getValueMicros()).divide(new BigDecimal(1000000));
@@ -125,8 +124,8 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
             }
             case 19: {
                 AdManager adManager19 = AdManager.INSTANCE;
-                Application application19 = CatApp.instance;
-                final AppEventsLogger newLogger1 = new AppEventsLogger(CatApp.ApplicationHolder.getInstance());
+                Application application19 = CatApp.Companion.getCatchIns();
+                final AppEventsLogger newLogger1 = new AppEventsLogger(CatApp.Companion.getCatchIns());
                 BigDecimal value1 = new BigDecimal(adValue.getValueMicros()).divide(new BigDecimal(1000000));
                 Currency currency1 = Currency.getInstance(adValue.getCurrencyCode());
                 newLogger1.logPurchase(value1, currency1);
@@ -134,8 +133,8 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
             }
             default: {
                 AdManager adManager = AdManager.INSTANCE;
-                Application application = CatApp.instance;
-                final AppEventsLogger newLogger = new AppEventsLogger(CatApp.ApplicationHolder.getInstance());
+                Application application = CatApp.Companion.getCatchIns();
+                final AppEventsLogger newLogger = new AppEventsLogger(CatApp.Companion.getCatchIns());
                 BigDecimal value = new BigDecimal(adValue.getValueMicros()).divide(new BigDecimal(1000000));
                 Currency currency = Currency.getInstance(adValue.getCurrencyCode());
                 newLogger.logPurchase(value, currency);

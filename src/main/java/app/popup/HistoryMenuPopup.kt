@@ -1,7 +1,5 @@
 package app.popup
 
-import callback.CallbackSlot
-import record.CatRecord
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,8 +9,8 @@ import com.lanrodor.qrcat.R
 import com.lanrodor.qrcat.catactivity.CatHisActivity
 
 class HistoryMenuPopup(context: CatHisActivity) : PopupWindow(context) {
-    var firstCallback: CallbackSlot<CatRecord>? = null
-    var secondCallback: CallbackSlot<CatRecord>? = null
+    var cancelAction: (() -> Unit)? = null
+    var confirmAction: (() -> Unit)? = null
 
     init {
         // Clipping is off and both sizes are MATCH_PARENT, so the popup can cover the whole window
@@ -22,12 +20,12 @@ class HistoryMenuPopup(context: CatHisActivity) : PopupWindow(context) {
         height = ViewGroup.LayoutParams.MATCH_PARENT
         setBackgroundDrawable(null)
 
-        val popupView = LayoutInflater.from(context).inflate(R.layout.popup_history_menu, null)
+        val popupView = LayoutInflater.from(context).inflate(R.layout.catch_layout_delete_his, null)
         contentView = popupView
 
-        val manufacturerAction = popupView.findViewById<TextView>(R.id.manufact_info_action)
-        val urlAction = popupView.findViewById<TextView>(R.id.url_action)
-        val copyAction = popupView.findViewById<ImageView>(R.id.copy_action)
+        val manufacturerAction = popupView.findViewById<TextView>(R.id.hint_delete_cancel)
+        val urlAction = popupView.findViewById<TextView>(R.id.hint_delete_confirm)
+        val copyAction = popupView.findViewById<ImageView>(R.id.hint_delete_close)
 
         // The three actions share one listener type, told apart only by the index 0, 1 or 2.
         manufacturerAction.setOnClickListener(MenuClickListener(this, 0))

@@ -1,17 +1,18 @@
 package app.camera.config;
 
-import cameraconfig.ConfigOptionKeys;
+import androidx.camera.core.impl.ImageOutputConfig;
 
 import tracing.TraceSections;
 
 import android.util.DisplayMetrics;
 
-import androidx.camera.core.llL1ll11l_2;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.Locale;
 
-import internalconfig.InternalConfig;
 
 /**
  * Requests an aspect-ratio index chosen from the display instead of a fixed resolution.
@@ -21,21 +22,21 @@ public final class AspectRatioConfig extends CameraConfigProvider {
     public int aspectRatioIndex;
 
     @Override
-    public final llL1ll11l_2 createCaptureConfig(llL1ll11l_2.L1l1l1l1L1l_2 it) {
-        return it.LLll11ll1lll1lll11();
+    public final CameraSelector createCaptureConfig(CameraSelector.Builder it) {
+        return it.build();
     }
 
     @Override
-    public final InternalConfig createInternalConfig(InternalConfig.Builder it) {
-        return new InternalConfig(it.config);
+    public final Preview createInternalConfig(Preview.Builder it) {
+        return it.build();
     }
 
     @Override
-    public final androidx.camera.core.ll1l11111lll1ll1l1l_2 buildConfig(androidx.camera.core.ll1l11111lll1ll1l1l_2.LLll11ll1lll1lll11_2 builder) {
+    public final ImageAnalysis buildConfig(ImageAnalysis.Builder builder) {
         int aspectRatio = aspectRatioIndex;
         // Sets only the aspect ratio. This keeps the base class's check against target resolution
         // from failing.
-        builder.ll1L1Ll1l1.insert(ConfigOptionKeys.ASPECT_RATIO_OPTION, aspectRatio);
+        builder.getMutableConfig().insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, aspectRatio);
         return super.buildConfig(builder);
     }
 

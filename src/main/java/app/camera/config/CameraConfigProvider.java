@@ -1,53 +1,50 @@
 package app.camera.config;
 
-import cameraconfig.ConfigMerger;
-import cameraconfig.ConfigOption;
-import cameraconfig.ConfigOptionKeys;
-import cameraconfig.ConfigWrapper;
-
-import androidx.camera.core.ll1l11111lll1ll1l1l_2;
-import androidx.camera.core.llL1ll11l_2;
-
-import internalconfig.InternalConfig;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.MutableConfig;
 
 public class CameraConfigProvider {
     /**
      * Calling the base versions of createCaptureConfig and createInternalConfig throws, so
      * subclasses must override them.
      */
-    public llL1ll11l_2 createCaptureConfig(llL1ll11l_2.L1l1l1l1L1l_2 builder) {
+    public CameraSelector createCaptureConfig(CameraSelector.Builder builder) {
         throw null;
     }
 
-    public InternalConfig createInternalConfig(InternalConfig.Builder builder) {
+    public Preview createInternalConfig(Preview.Builder builder) {
         throw null;
     }
 
-    public ll1l11111lll1ll1l1l_2 buildConfig(ll1l11111lll1ll1l1l_2.LLll11ll1lll1lll11_2 builder) {
-        ConfigMerger config = builder.ll1L1Ll1l1;
-        ConfigOption option = ConfigOptionKeys.ASPECT_RATIO_OPTION;
+    public ImageAnalysis buildConfig(ImageAnalysis.Builder builder) {
+        MutableConfig config = builder.getMutableConfig();
+        Config.Option<Integer> option = ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO;
         config.getClass();
         Object obj = null;
         // An IllegalArgumentException from retrieve is treated as the option being unset.
         try {
-            obj = config.retrieve(option);
+            obj = config.retrieveOption(option);
         } catch (IllegalArgumentException ignored) {
         }
         // Aspect ratio and target resolution are mutually exclusive. A config carrying both is
         // rejected.
         if (obj != null) {
-            ConfigMerger config2 = builder.ll1L1Ll1l1;
-            ConfigOption option2 = ConfigOptionKeys.TARGET_RESOLUTION_OPTION;
+            MutableConfig config2 = builder.getMutableConfig();
+            Config.Option<android.util.Size> option2 = ImageOutputConfig.OPTION_TARGET_RESOLUTION;
             config2.getClass();
             Object obj2 = null;
             try {
-                obj2 = config2.retrieve(option2);
+                obj2 = config2.retrieveOption(option2);
             } catch (IllegalArgumentException ignored) {
             }
             if (obj2 != null) {
                 throw new IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.");
             }
         }
-        return new ll1l11111lll1ll1l1l_2(new ConfigWrapper(ConfigMerger.wrap(builder.ll1L1Ll1l1)));
+        return builder.build();
     }
 }

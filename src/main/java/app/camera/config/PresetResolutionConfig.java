@@ -1,19 +1,19 @@
 package app.camera.config;
 
-import cameraconfig.ConfigOptionKeys;
+import androidx.camera.core.impl.ImageOutputConfig;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Size;
 
-import androidx.camera.core.ll1l11111lll1ll1l1l_2;
-import androidx.camera.core.llL1ll11l_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
 
 import java.util.Locale;
 import java.util.Objects;
 
 import tracing.TraceSections;
-import internalconfig.InternalConfig;
 
 /**
  * Requests a fixed target resolution, computed once from the display size at construction.
@@ -23,21 +23,21 @@ public final class PresetResolutionConfig extends CameraConfigProvider {
     public Size targetSize;
 
     @Override
-    public final llL1ll11l_2 createCaptureConfig(llL1ll11l_2.L1l1l1l1L1l_2 it) {
-        return it.LLll11ll1lll1lll11();
+    public final CameraSelector createCaptureConfig(CameraSelector.Builder it) {
+        return it.build();
     }
 
     @Override
-    public final InternalConfig createInternalConfig(InternalConfig.Builder it) {
-        return new InternalConfig(it.config);
+    public final Preview createInternalConfig(Preview.Builder it) {
+        return it.build();
     }
 
     @Override
-    public final ll1l11111lll1ll1l1l_2 buildConfig(ll1l11111lll1ll1l1l_2.LLll11ll1lll1lll11_2 builder) {
+    public final ImageAnalysis buildConfig(ImageAnalysis.Builder builder) {
         Size resolution = targetSize;
         // Only the target resolution is inserted here. The base check therefore passes unless the
         // builder already carries an aspect ratio.
-        builder.ll1L1Ll1l1.insert(ConfigOptionKeys.TARGET_RESOLUTION_OPTION, resolution);
+        builder.getMutableConfig().insertOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, resolution);
         return super.buildConfig(builder);
     }
 

@@ -851,6 +851,8 @@ public final class R {
         public static final int qrcat_zpsfgyc76 = 0x7f0f018a;
         public static final int qrcat_ztbxisb44 = 0x7f0f018b;
         public static final int qrcat_zxfjldb29 = 0x7f0f018c;
+        public static final int catch_privacy_url = 0x7f0f018d;
+        public static final int catch_ad_base_url = 0x7f0f018e;
 
         private string() {}
     }

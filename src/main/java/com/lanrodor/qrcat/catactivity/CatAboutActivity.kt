@@ -1,10 +1,10 @@
 package com.lanrodor.qrcat.catactivity
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import bindings.ActivityCatAboutBinding
 
-import listeners.AboutClickListener
+import listeners.ActivityClickListener
 
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -25,10 +25,10 @@ class CatAboutActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(2131427360, null, false)
         // id always names the view being looked up, so the error reports the first missing one.
         var id = 2131230835
-        val imageView = ViewLookup.findChildViewById(2131230835, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131230835)
         if (imageView != null) {
             id = 2131230836
-            val textView = ViewLookup.findChildViewById(2131230836, view) as TextView?
+            val textView = ViewBindings.findChildViewById<TextView>(view, 2131230836)
             if (textView != null) {
                 // Assumes the layout root is a LinearLayout; any other root throws
                 // ClassCastException.
@@ -48,7 +48,7 @@ class CatAboutActivity : AppCompatActivity() {
         // First use of binding inflates the layout and throws if a view is missing.
         setContentView(binding.root)
         val binding = binding
-        binding.imageView.setOnClickListener(AboutClickListener(this, 1))
+        binding.imageView.setOnClickListener(ActivityClickListener(this, 1))
         binding.textView.text = "current version 1.5"
     }
 }

@@ -3,7 +3,7 @@ package com.lanrodor.qrcat.catactivity
 import createenum.checkCreateEnum
 import createenum.toCreateEnum
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import bindings.ActivityCatCreateBinding
 
@@ -29,36 +29,36 @@ class CatCreateActivity : AppCompatActivity() {
         // A null lookup leaves this block early with id still set, falling through to the throw
         // below.
         run lookup@{
-            val imageView = ViewLookup.findChildViewById(2131230838, view) as ImageView? ?: return@lookup
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131230838) ?: return@lookup
             id = 2131230874
             // Only checked for presence; the binding does not keep this view.
-            ViewLookup.findChildViewById(2131230874, view) as ImageView? ?: return@lookup
+            ViewBindings.findChildViewById<ImageView>(view, 2131230874) ?: return@lookup
             id = 2131230969
-            val layout = ViewLookup.findChildViewById(2131230969, view) as LinearLayout? ?: return@lookup
+            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131230969) ?: return@lookup
             id = 2131230970
-            val layout1 = ViewLookup.findChildViewById(2131230970, view) as LinearLayout? ?: return@lookup
+            val layout1 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230970) ?: return@lookup
             id = 2131230971
-            val layout2 = ViewLookup.findChildViewById(2131230971, view) as LinearLayout? ?: return@lookup
+            val layout2 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230971) ?: return@lookup
             id = 2131230972
-            val layout3 = ViewLookup.findChildViewById(2131230972, view) as LinearLayout? ?: return@lookup
+            val layout3 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230972) ?: return@lookup
             id = 2131230973
-            val layout4 = ViewLookup.findChildViewById(2131230973, view) as LinearLayout? ?: return@lookup
+            val layout4 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230973) ?: return@lookup
             id = 2131230974
-            val layout5 = ViewLookup.findChildViewById(2131230974, view) as LinearLayout? ?: return@lookup
+            val layout5 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230974) ?: return@lookup
             id = 2131230975
-            val layout6 = ViewLookup.findChildViewById(2131230975, view) as LinearLayout? ?: return@lookup
+            val layout6 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230975) ?: return@lookup
             id = 2131230976
-            val layout7 = ViewLookup.findChildViewById(2131230976, view) as LinearLayout? ?: return@lookup
+            val layout7 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230976) ?: return@lookup
             id = 2131230977
-            val layout8 = ViewLookup.findChildViewById(2131230977, view) as LinearLayout? ?: return@lookup
+            val layout8 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230977) ?: return@lookup
             id = 2131230978
-            val layout9 = ViewLookup.findChildViewById(2131230978, view) as LinearLayout? ?: return@lookup
+            val layout9 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230978) ?: return@lookup
             id = 2131230979
-            val layout10 = ViewLookup.findChildViewById(2131230979, view) as LinearLayout? ?: return@lookup
+            val layout10 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230979) ?: return@lookup
             id = 2131230980
-            val layout11 = ViewLookup.findChildViewById(2131230980, view) as LinearLayout? ?: return@lookup
+            val layout11 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230980) ?: return@lookup
             id = 2131230981
-            val layout12 = ViewLookup.findChildViewById(2131230981, view) as LinearLayout? ?: return@lookup
+            val layout12 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230981) ?: return@lookup
             // Assumes the layout root is a LinearLayout; any other root throws ClassCastException.
             return@lazy ActivityCatCreateBinding(
                 view as LinearLayout,

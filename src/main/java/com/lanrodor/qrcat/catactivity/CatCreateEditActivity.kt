@@ -15,6 +15,10 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.lanrodor.qrcat.R
 
 class CatCreateEditActivity : AppCompatActivity() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     lateinit var viewStub: ViewStub
     var iconResId: Int = 2131165524
     var inflatedView: View? = null
@@ -23,12 +27,13 @@ class CatCreateEditActivity : AppCompatActivity() {
     /**
      * A missing extra becomes an empty string, which matches none of the types below.
      */
-    private val createEnum: String by lazy { intent.getStringExtra("createEnum") ?: "" };
+    val createEnum: String by lazy { intent.getStringExtra("createEnum") ?: "" };
 
-    private val cernterAdView: NativeAdView by lazy { findViewById<NativeAdView>(2131230850) }
+    val cernterAdView: NativeAdView by lazy { findViewById<NativeAdView>(2131230850) }
     /**
      * Starting security type, matching the WPA option that maps to index 0.
      */
+    @JvmField
     var wifiEncryption: String = "WPA/WPA2"
 
 
@@ -45,55 +50,55 @@ class CatCreateEditActivity : AppCompatActivity() {
         // only the hint set further down tells them apart.
         when (createEnum) {
             "Text" -> {
-                iconResId = R.drawable.text_icon
+                iconResId = R.drawable.catch_create_text_title
                 viewStub = binding.stubText
             }
             "Url" -> {
-                iconResId = R.drawable.url_icon
+                iconResId = R.drawable.catch_create_url_title
                 viewStub = binding.stubText
             }
             "Wifi" -> {
-                iconResId = R.drawable.wifi_icon
+                iconResId = R.drawable.catch_create_wifi_title
                 viewStub = binding.stubWifi
             }
             "Email" -> {
-                iconResId = R.drawable.email_icon
+                iconResId = R.drawable.catch_create_email_title
                 viewStub = binding.stubEmail
             }
             "Sms" -> {
-                iconResId = R.drawable.sms_icon
+                iconResId = R.drawable.catch_create_sms_title
                 viewStub = binding.stubSms
             }
             "Position" -> {
-                iconResId = R.drawable.position_icon
+                iconResId = R.drawable.catch_create_pos_title
                 viewStub = binding.stubPos
             }
             "Contact" -> {
-                iconResId = R.drawable.contact_icon
+                iconResId = R.drawable.catch_create_contact_title
                 viewStub = binding.stubContact
             }
             "Phone" -> {
-                iconResId = R.drawable.phone_icon
+                iconResId = R.drawable.catch_create_phone_title
                 viewStub = binding.stubPhone
             }
             "FaceBook" -> {
-                iconResId = R.drawable.facebook_icon
+                iconResId = R.drawable.catch_create_fb_title
                 viewStub = binding.stubText
             }
             "Ins" -> {
-                iconResId = R.drawable.instagram_icon
+                iconResId = R.drawable.catch_create_ins_title
                 viewStub = binding.stubText
             }
             "Twitter" -> {
-                iconResId = R.drawable.twitter_icon
+                iconResId = R.drawable.catch_create_twitter_title
                 viewStub = binding.stubText
             }
             "Youtube" -> {
-                iconResId = R.drawable.youtube_icon
+                iconResId = R.drawable.catch_create_youtube_title
                 viewStub = binding.stubText
             }
             "WhatsApp" -> {
-                iconResId = R.drawable.whatsapp_icon
+                iconResId = R.drawable.catch_create_whatsapp_title
                 viewStub = binding.stubText
             }
 
@@ -113,43 +118,43 @@ class CatCreateEditActivity : AppCompatActivity() {
             "Text" -> {
                 // Only the hint changes here; the edit field comes from the shared text stub.
                 inflatedView?.let {
-                    (it.findViewById<View>(R.id.editText) as EditText).hint = "Please input the content"
+                    (it.findViewById<View>(R.id.catch_create_edit_input) as EditText).hint = "Please input the content"
                 }
             }
 
             "Url" -> {
                 inflatedView?.let {
-                    (it.findViewById<View>(R.id.editText) as EditText).hint = "https://"
+                    (it.findViewById<View>(R.id.catch_create_edit_input) as EditText).hint = "https://"
                 }
             }
 
             "FaceBook" -> {
                 inflatedView?.let {
-                    (it.findViewById<View>(R.id.editText) as EditText).hint = "https://www.facebook.com/"
+                    (it.findViewById<View>(R.id.catch_create_edit_input) as EditText).hint = "https://www.facebook.com/"
                 }
             }
 
             "Ins" -> {
                 inflatedView?.let {
-                    (it.findViewById<View>(R.id.editText) as EditText).hint = "https://www.Instagram.com/"
+                    (it.findViewById<View>(R.id.catch_create_edit_input) as EditText).hint = "https://www.Instagram.com/"
                 }
             }
 
             "Twitter" -> {
                 inflatedView?.let {
-                    (it.findViewById<View>(R.id.editText) as EditText).hint = "https://www.twitter.com/"
+                    (it.findViewById<View>(R.id.catch_create_edit_input) as EditText).hint = "https://www.twitter.com/"
                 }
             }
 
             "Youtube" -> {
                 inflatedView?.let {
-                    (it.findViewById<View>(R.id.editText) as EditText).hint = "https://www.youtube.com/"
+                    (it.findViewById<View>(R.id.catch_create_edit_input) as EditText).hint = "https://www.youtube.com/"
                 }
             }
 
             "WhatsApp" -> {
                 inflatedView?.let {
-                    (it.findViewById<View>(R.id.editText) as EditText).hint = "https://www.whatsapp.com/"
+                    (it.findViewById<View>(R.id.catch_create_edit_input) as EditText).hint = "https://www.whatsapp.com/"
                 }
             }
 

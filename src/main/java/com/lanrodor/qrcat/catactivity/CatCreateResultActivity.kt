@@ -18,7 +18,7 @@ import databinding.ResultBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import qrcode.QrCodeUtils
 
@@ -27,7 +27,8 @@ import qrcode.QrCodeUtils
  */
 class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
 
-    private var qrBitmap: Bitmap? = null
+    @JvmField
+    var qrBitmap: Bitmap? = null
 
     private val resultBinding: ResultBinding by lazy {
         ResultBinding.inflate(layoutInflater)
@@ -43,8 +44,8 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
         intent.getStringExtra("createEnum") ?: ""
     }
 
-    private val nativeAdView: NativeAdView? by lazy {
-        findViewById(R.id.native_ad_view)
+    val nativeAdView: NativeAdView? by lazy {
+        findViewById(R.id.catch_create_result_native)
     }
 
     /**
@@ -60,8 +61,9 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
                 saveCatchQrImg()
             } else {
                 // 请求写入存储权限
-                EasyPermissions.LLll11ll1lll1lll11(
+                EasyPermissions.requestPermissions(
                     this,
+                    "Saving the QR image needs the storage permission",
                     23199123,
                     *ShareUtils.writeStoragePermissions
                 )
@@ -71,7 +73,7 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
         }
     }
 
-    override fun l11l11llll(list: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         saveCatchQrImg()
     }
 
@@ -91,7 +93,7 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
                 if (url != null) {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
-                            CatApp.instance,
+                            CatApp.catchIns,
                             "Saved successfully",
                             Toast.LENGTH_SHORT
                         ).show()
@@ -102,7 +104,7 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
         }
     }
 
-    override fun lll111l1l1l1l111l(perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         Toast.makeText(this, "Permission not granted, unable to use", Toast.LENGTH_SHORT).show()
     }
 
@@ -110,7 +112,7 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
         // The default back handling runs before the interstitial check.
         super.onBackPressed()
 
-        AdManager.showInterIfAllowed(this, 43)
+        AdManager.showInterAdIfAllowed(this, 43)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,20 +124,20 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
             // An empty or unknown createEnum falls back to the text icon.
             typeIcon.setImageResource(
                 when (createEnum) {
-                    "Text" -> R.mipmap.icon_cre_type_text
-                    "Url" -> R.mipmap.icon_cre_type_url
-                    "Wifi" -> R.mipmap.icon_cre_type_wifi
-                    "Email" -> R.mipmap.icon_cre_type_email
-                    "Sms" -> R.mipmap.icon_cre_type_sms
-                    "Position" -> R.mipmap.icon_cre_type_setting_position
-                    "Contact" -> R.mipmap.icon_cre_type_setting_contact
-                    "Phone" -> R.mipmap.icon_cre_type_setting_phone
-                    "FaceBook" -> R.mipmap.icon_cre_type_fb
-                    "Ins" -> R.mipmap.icon_cre_type_ins
-                    "Twitter" -> R.mipmap.icon_cre_type_twitter
-                    "Youtube" -> R.mipmap.icon_cre_type_youtube
-                    "WhatsApp" -> R.mipmap.icon_cre_type_whatsapp
-                    else -> R.mipmap.icon_cre_type_text
+                    "Text" -> R.drawable.catch_create_item_text_icon
+                    "Url" -> R.drawable.catch_create_item_url_icon
+                    "Wifi" -> R.drawable.catch_create_item_wifi_icon
+                    "Email" -> R.drawable.catch_create_item_email_icon
+                    "Sms" -> R.drawable.catch_create_item_sms_icon
+                    "Position" -> R.drawable.catch_create_item_pos_icon
+                    "Contact" -> R.drawable.catch_create_item_contact_icon
+                    "Phone" -> R.drawable.catch_create_item_phone_icon
+                    "FaceBook" -> R.drawable.catch_create_item_fb_icon
+                    "Ins" -> R.drawable.catch_create_item_ins_icon
+                    "Twitter" -> R.drawable.catch_create_item_twitter_icon
+                    "Youtube" -> R.drawable.catch_create_item_youtube_icon
+                    "WhatsApp" -> R.drawable.catch_create_item_whatsapp_icon
+                    else -> R.drawable.catch_create_item_text_icon
                 }
             )
             // Each option shares one listener type and is told apart only by its index, 0 to 2.
@@ -161,6 +163,8 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
     }
 
     companion object {
+        const val DEFAULT_CODE = 0
+
         @JvmStatic
         fun onSaveButtonClicked(activity: CatCreateResultActivity) {
             activity.saveCatchQrImgCheck()

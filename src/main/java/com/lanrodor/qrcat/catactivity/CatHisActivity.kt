@@ -31,7 +31,7 @@ import app.popup.HistoryMenuPopup
 import runnables.PopupShowRunnable
 
 class CatHisActivity : AppCompatActivity(), Function2<Int, Boolean, Unit> {
-    private val binding: CatHisBinding by lazy {
+    val binding: CatHisBinding by lazy {
         val view = layoutInflater.inflate(2131427365, null, false)
         // missingId always holds the ID being looked up, so the exception below names the first
         // required view that was not found.
@@ -99,13 +99,13 @@ class CatHisActivity : AppCompatActivity(), Function2<Int, Boolean, Unit> {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AdManager.showInterIfAllowed(this, 41)
+        AdManager.showInterAdIfAllowed(this, 41)
     }
 
     override fun invoke(id: Int, isReport: Boolean) {
         if (!isReport) {
             val root: View = binding.root
-            val cancel = ReturnUnitLambda.INSTANCE
+            val cancel = ReturnUnitLambda
             val confirm = HistoryLoadTask(id, this)
             // While the popup is open, further taps are ignored and the actions keep the id from
             // the first tap.
@@ -140,12 +140,12 @@ class CatHisActivity : AppCompatActivity(), Function2<Int, Boolean, Unit> {
     }
 
     inner class HistoryAdapter(
-        val itemDeleteListener: Function2<Int, Boolean, Unit>
+        @JvmField val itemDeleteListener: Function2<Int, Boolean, Unit>
     ) : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() {
         /**
          * Always the activity itself, whatever listener the constructor receives.
          */
-        val itemClickListener: Function2<Int, Boolean, Unit> = this@CatHisActivity
+        @JvmField val itemClickListener: Function2<Int, Boolean, Unit> = this@CatHisActivity
         val records = ArrayList<Any?>()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {

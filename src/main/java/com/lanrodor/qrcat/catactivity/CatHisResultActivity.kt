@@ -28,11 +28,10 @@ import pub.devrel.easypermissions.EasyPermissions
 import app.ads.AdManager
 import app.ads.ShareUtils
 import app.ads3.CatHisResultClickListener
-import callbacks.NativeAdCallback
+import app.ads3.NativeAdCallback
 
 import databinding.CatHisResultBinding
-import utils.StringUtils
-import qrcode.QrCodeGenerator
+import qrcode.QrCodeUtils
 
 class CatHisResultActivity : AppCompatActivity(),
     EasyPermissions.PermissionCallbacks {
@@ -49,9 +48,8 @@ class CatHisResultActivity : AppCompatActivity(),
             ViewBindings.findChildViewById<CardView>(view, id) ?: return@run
             id = 2131230881
             ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = R.id.adContainer
-            val adView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
-            L11llL.ll1l11111lll1ll1l1l_2.l1l1l1l111lllll1ll1l(adView)
+            id = R.id.catch_his_result_native
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = 2131230883
             val secondImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = 2131230884
@@ -70,7 +68,7 @@ class CatHisResultActivity : AppCompatActivity(),
         // Reached only when a required child view is absent, so inflation fails loudly with that
         // view's resource name.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     private val reportResult by lazy {
@@ -78,22 +76,22 @@ class CatHisResultActivity : AppCompatActivity(),
         intent.getStringExtra("reportResult") ?: ""
     }
 
-    private var qrBitmap: Bitmap? = null
+    @JvmField
+    var qrBitmap: Bitmap? = null
 
-    private val nativeAdView:NativeAdView? by lazy { findViewById(R.id.adContainer) }
+    val nativeAdView:NativeAdView? by lazy { findViewById(R.id.catch_his_result_native) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         AdManager.loadNativeAd(98, NativeAdCallback(this))
-        StringUtils.process(reportResult)
         binding.reportText.text = reportResult
 
         // The QR image is built off the main thread; only setting it on the view goes back to
         // Main.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                qrBitmap = QrCodeGenerator.generate(reportResult)
+                qrBitmap = QrCodeUtils.createQrBitmap(reportResult)
                 withContext(Dispatchers.Main) {
                     qrBitmap?.let { binding.qrImage.setImageBitmap(it) }
                 }
@@ -101,13 +99,14 @@ class CatHisResultActivity : AppCompatActivity(),
             }
         }
 
-        binding.shareButton.setOnClickListener(CatHisResultClickListener(this,0))
-        binding.saveButton.setOnClickListener(CatHisResultClickListener(this,1))
+        binding.saveButton.setOnClickListener(CatHisResultClickListener(this,0))
+        binding.shareButton.setOnClickListener(CatHisResultClickListener(this,1))
         binding.backButton.setOnClickListener(CatHisResultClickListener(this,2))
     }
 
     companion object {
         const val REQUEST_WRITE = 23199123;
+        const val baseValue = 0
 
         /**
          * Gives save clicks from outside the class a static way in, since saveCatchQrImgCheck is
@@ -133,8 +132,8 @@ class CatHisResultActivity : AppCompatActivity(),
             if (EasyPermissions.hasPermissions(this, *writePermissions)) {
                 saveCatchQrImg()
             } else {
-                EasyPermissions.LLll11ll1lll1lll11(
-                    this, REQUEST_WRITE, *writePermissions
+                EasyPermissions.requestPermissions(
+                    this, "Saving the QR image needs the storage permission", REQUEST_WRITE, *writePermissions
                 )
             }
         } else {
@@ -142,7 +141,7 @@ class CatHisResultActivity : AppCompatActivity(),
         }
     }
 
-    override fun l11l11llll(list: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         saveCatchQrImg()
     }
 
@@ -160,7 +159,7 @@ class CatHisResultActivity : AppCompatActivity(),
                 if (url != null) {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
-                            CatApp.instance,
+                            CatApp.catchIns,
                             "Saved successfully",
                             Toast.LENGTH_SHORT
                         ).show()
@@ -172,7 +171,7 @@ class CatHisResultActivity : AppCompatActivity(),
     }
 
 
-    override fun lll111l1l1l1l111l(list: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         Toast.makeText(this, "Permission not granted, unable to use", Toast.LENGTH_SHORT).show()
     }
 

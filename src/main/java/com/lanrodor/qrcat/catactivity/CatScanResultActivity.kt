@@ -25,7 +25,7 @@ import app.ads.AdManager
 class CatScanResultActivity : AppCompatActivity() {
 
     companion object {
-        private const val DEFAULT_RESULT_CODE = 0
+        const val DEFAULT_RESULT_CODE = 0
     }
 
     /*
@@ -94,7 +94,7 @@ class CatScanResultActivity : AppCompatActivity() {
         // handled.
         super.onBackPressed()
         // if allowed, show interstitial ad
-        AdManager.showInterIfAllowed(this, 261)
+        AdManager.showInterAdIfAllowed(this, 261)
     }
 
     /**

@@ -14,7 +14,9 @@ import app.ads3.NavigateHomeAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import config.AppConfig
-import adreason.AdCloseReason
+import app.adevents.AdCloseReason
+import app.ads3.catchAdInfoCoroutine
+import app.ads3.catchAdInitCoroutine
 
 /**
  * Splash screen Activity.
@@ -26,24 +28,24 @@ class CatSplashActivity : AppCompatActivity() {
      * Static members must be placed in a companion object in Kotlin.
      */
     companion object {
-        private const val DEFAULT_CODE = 0
+        const val DEFAULT_CODE = 0
 
         /**
          * Method to launch all required background initializations.
          */
-        private fun launchSplash(activity: CatSplashActivity) {
+        fun launchSplash(activity: CatSplashActivity) {
 
             // Start a coroutine tied to the Activity lifecycle
             activity.lifecycleScope.launch(Dispatchers.Default) {
 
                 // Initialize ad system
-                AdManager.catchAdInit(activity)
+                catchAdInitCoroutine(activity)
             }
         }
     }
 
     // Binding for the splash layout
-    private val binding: CatSplashBinding by lazy {
+    val binding: CatSplashBinding by lazy {
         // Both image children must exist, but only the ConstraintLayout root is handed to the
         // binding.
         val view = layoutInflater.inflate(2131427373, null, false)
@@ -62,16 +64,16 @@ class CatSplashActivity : AppCompatActivity() {
     // Prevents multiple navigations or duplicate ad callbacks
     private var navigationStarted = false
 
-    private var adsEnabled = false
+    var adsEnabled = false
 
     // --- Timing settings ---
-    private val timeoutMs = 10_000L
-    private val adDelayMs = 2_000L
-    private val retryDelayMs = 2_000L
+    val timeoutMs = 10_000L
+    val adDelayMs = 2_000L
+    val retryDelayMs = 2_000L
 
 
 // Show the Open Ad, or go straight to the home screen when ads are off
-    private fun showSplashAd() {
+    fun showSplashAd() {
         // This guard runs before any ad or navigation work, so repeat calls do nothing; this class
         // never clears the flag.
         if (navigationStarted) return
@@ -116,7 +118,7 @@ class CatSplashActivity : AppCompatActivity() {
                     // The reload with placement 34 is requested only after navigation has already
                     // been triggered.
                     firstLaunchAction(AdCloseReason.NoCache)
-                    AdManager.loadAppOpenAd(this, 34, null)
+                    AdManager.loadSplashAd(this, 34, null)
                 }
 
             } catch (e: Exception) {
@@ -135,7 +137,7 @@ class CatSplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun recordFirstLaunch() {
+    fun recordFirstLaunch() {
 
         // Check if we can show the gap ad (Frequency control)
         val canShowAd = AdManager.isInterAdAllowed()
@@ -146,7 +148,7 @@ class CatSplashActivity : AppCompatActivity() {
             AdManager.showInterAd(
                 this,
                 33,
-                interstitialAdByCall = false
+                force = false
             )
         } else {
             // Otherwise load one for later
@@ -168,13 +170,13 @@ class CatSplashActivity : AppCompatActivity() {
         // Inflate UI
         setContentView(binding.root)
 
-        // Start the splash work in a background coroutine
+        // Fetch the ad config in a background coroutine; every path ends in launchSplash
         lifecycleScope.launch(Dispatchers.IO) {
 
             /**
              * Start splash logic
              */
-            launchSplash(this@CatSplashActivity)
+            catchAdInfoCoroutine(this@CatSplashActivity)
         }
     }
 }

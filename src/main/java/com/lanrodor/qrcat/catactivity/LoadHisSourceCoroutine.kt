@@ -17,10 +17,10 @@ suspend fun CatHisActivity.loadHisSource() {
     }
 
     // 2. Get the records currently loaded in AppConfig.
-    val hisSource = AppConfig.hisSource
+    val hisSource = AppConfig.historyList
 
     // Cast the adapter to your custom type
-    val adapter = binding.recyclerView.adapter as CatHisActivity.CatchHisAdapter
+    val adapter = binding.recyclerView.adapter as CatHisActivity.HistoryAdapter
 
     // Replace the adapter's list contents.
     adapter.records.clear()

@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.ads.AdManager
 import app.ads.CatchHistorySaver
+import app.ads.ShareUtils
 import com.google.android.gms.ads.MobileAds
 import com.tencent.mmkv.MMKV
 import config.AppConfig
@@ -20,6 +21,8 @@ class CatApp : Application() {
         catchIns = this
 
         MMKV.initialize(this) // 初始化MMKV
+        // What was saved when the app last went to the background is listed again.
+        ShareUtils.readHisSource()
 
         // Naming the object forces its initializer to run here.
         AdManager // 初始化广告管理器
@@ -54,7 +57,7 @@ class CatApp : Application() {
 
                 // The history is saved off the main thread.
                 GlobalScope.launch(Dispatchers.IO) {
-                    CatchHistorySaver()
+                    CatchHistorySaver.save()
                 }
             }
 

@@ -1,0 +1,5 @@
+package app.text
+
+object StringUtils {
+    fun isBlank(s: CharSequence?): Boolean = s.isNullOrBlank()
+}

@@ -1,0 +1,9 @@
+package cameraengine;
+
+public final class CameraErrors {
+    private CameraErrors() {
+    }
+
+    public static final class GenericError extends Exception {
+    }
+}

@@ -1,0 +1,4 @@
+package cameraengine;
+
+public final class CameraState {
+}

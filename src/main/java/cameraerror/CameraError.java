@@ -1,0 +1,4 @@
+package cameraerror;
+
+public final class CameraError {
+}

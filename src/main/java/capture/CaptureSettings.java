@@ -1,0 +1,8 @@
+package capture;
+
+public final class CaptureSettings {
+    public static int mode;
+
+    private CaptureSettings() {
+    }
+}

@@ -1,0 +1,7 @@
+package providers
+
+import java.util.Random
+
+abstract class RandomProvider {
+    abstract fun getRandom(): Random
+}
