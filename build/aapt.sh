@@ -23,7 +23,7 @@ for d in "$t"/aar/*/; do
   [ "$p" = androidx.appcompat.resources ] || pkgs+=("$p")
 done
 aapt package -f -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" --auto-add-overlay \
-  -I "$framework" -F "$t/resources.ap_" -J "$gen" --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+  -I "$framework" -F "$t/resources.ap_" -m -J "$gen" --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 rm -f "$gen/com/lanrodor/qrcat/R.java"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<CONF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
