@@ -24,6 +24,8 @@ class AdPlace {
     var adsPlace: Int = 0
     var posterKey: String? = null
     var adverButtonState: Int = 0
+    // A field, so the JSON name stays isOpen (the property's setter would be setOpen)
+    @JvmField
     var isOpen: Int = 0
     var maxShowAmount: Int = 0
     var totalPressCount: Int = 0

@@ -2,6 +2,10 @@ package com.lanrodor.qrcat
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
+import app.adevents.AdCloseReason
+import app.ads3.NavigateHomeAction
+import org.robolectric.Robolectric
 import com.lanrodor.qrcat.catactivity.CatHomeActivity
 import com.lanrodor.qrcat.catactivity.CatSplashActivity
 import org.junit.Assert.assertEquals
@@ -25,11 +29,25 @@ class StartTest {
         assertTrue(splash.isFinishing)
         val home = AppDriver.next(splash)
         assertEquals(CatHomeActivity::class.java, home.javaClass)
+        // With no ad config the native slot stays hidden.
+        AppDriver.idle(2000)
+        assertEquals(View.GONE, (home as CatHomeActivity).catchHomeNative.visibility)
 
         val root = home.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screens").mkdirs()
         File("target/screens/home.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Whatever ends the splash ad flow, home opens and the splash finishes. */
+    @Test
+    fun everyCloseReasonOpensHome() {
+        for (reason in AdCloseReason.values()) {
+            val splash = Robolectric.buildActivity(CatSplashActivity::class.java).create().get()
+            NavigateHomeAction(splash)(reason)
+            assertEquals(reason.name, CatHomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+            assertTrue(reason.name, splash.isFinishing)
+        }
     }
 }
