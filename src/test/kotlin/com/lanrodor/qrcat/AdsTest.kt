@@ -82,6 +82,15 @@ class AdsTest {
         assertEquals(9, AdPrefs.prefs.decodeInt("CatchAdmobShowCount_40", 0))
     }
 
+    /** With the server down the app still reaches Home, and shows no ad. */
+    @Test
+    fun noAdsWithTheServerDown() {
+        val home = startToHome()
+        AppDriver.idle(2000)
+        assertEquals(null, AdPrefs.readPlacementId(35))
+        assertEquals(View.GONE, home.catchHomeNative.visibility)
+    }
+
     /** The native slots of the create form, create result and history result are filled when an ad is ready. */
     @Test
     fun nativeSlotsAreFilled() {

@@ -2,7 +2,6 @@ package com.lanrodor.qrcat
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
 import app.adevents.AdCloseReason
 import app.ads3.NavigateHomeAction
 import org.robolectric.Robolectric
@@ -29,9 +28,7 @@ class StartTest {
         assertTrue(splash.isFinishing)
         val home = AppDriver.next(splash)
         assertEquals(CatHomeActivity::class.java, home.javaClass)
-        // With no ad config the native slot stays hidden.
         AppDriver.idle(2000)
-        assertEquals(View.GONE, (home as CatHomeActivity).catchHomeNative.visibility)
 
         val root = home.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
