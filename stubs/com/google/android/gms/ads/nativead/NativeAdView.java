@@ -14,7 +14,6 @@ public final class NativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
     private View callToActionView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -48,13 +47,8 @@ public final class NativeAdView extends FrameLayout {
         callToActionView = view;
     }
 
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
     /** Shows the ad in this view, which counts as its impression. */
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
         post(ad::recordImpression);
     }
 }
