@@ -85,8 +85,8 @@ object AdManager {
     fun loadSplashAd(activity: Activity, splashAdId: Int, catSpl: SplashAdTimer?) {
         try {
             // The callback is stored before the in-flight check, so a second caller replaces the
-            // first even when no new load starts.
-            appOpenCallback = catSpl
+            // first even when no new load starts; a null one leaves the waiting caller in place.
+            if (catSpl != null || !appOpenLoading) appOpenCallback = catSpl
             // While a load is in flight, this returns without calling back.
             if (appOpenLoading) return
             if (!canShowToday(34)) {
@@ -283,7 +283,7 @@ object AdManager {
     fun loadInterAd(activity: Activity, interAdId: Int, callback: SplashTimer?) {
         try {
             // The callback is replaced before the in-flight check, as in loadSplashAd.
-            interCallback = callback
+            if (callback != null || !interLoading) interCallback = callback
             if (interLoading) return
             // Loading uses the same per-placement daily gate as showing.
             if (!canShowToday(interAdId)) {

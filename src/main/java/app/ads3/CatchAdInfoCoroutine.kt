@@ -10,10 +10,11 @@ import app.ads2.ApiClient
 import app.prefs.AdPrefs
 import com.lanrodor.qrcat.catactivity.CatSplashActivity
 import com.lanrodor.qrcat.catbase.CatApp
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 
 /**
- * Every path, including thrown exceptions, ends by calling launchSplash once.
+ * Every path, including thrown exceptions but not cancellation, ends by calling launchSplash once.
  */
 suspend fun catchAdInfoCoroutine(activity: CatSplashActivity) {
     try {
@@ -74,6 +75,8 @@ suspend fun catchAdInfoCoroutine(activity: CatSplashActivity) {
 
         CatSplashActivity.launchSplash(activity)
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Exception) {
         CatSplashActivity.launchSplash(activity)
     }

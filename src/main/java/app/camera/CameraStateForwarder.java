@@ -14,9 +14,9 @@ public final class CameraStateForwarder extends CameraStateCallback
 {
     public final CameraListener listener;
 
-    public CameraStateForwarder()
+    public CameraStateForwarder(CameraListener listener)
     {
-        this.listener = null;
+        this.listener = listener;
     }
 
     @Override

@@ -13,6 +13,12 @@ import android.util.Size
 import android.widget.EditText
 import androidx.camera.core.ImageAnalysis
 import app.ads.ShareUtils
+import app.camera.CameraStateForwarder
+import cameraengine.CameraErrors
+import cameraengine.CameraState
+import cameraerror.CameraError
+import cameraexceptions.CameraExceptions
+import cameralisteners.CameraCallbacks
 import app.camera.config.AspectRatioConfig
 import app.camera.config.PresetResolutionConfig
 import com.lanrodor.qrcat.catactivity.CatScanActivity
@@ -169,5 +175,22 @@ class ScanTest {
         assertThrows(IllegalArgumentException::class.java) {
             PresetResolutionConfig(tablet).buildConfig(ImageAnalysis.Builder().setTargetAspectRatio(0))
         }
+    }
+
+    /** The camera engine's open, error and close reports reach the forwarder's listener. */
+    @Test
+    fun cameraReportsReachTheForwardersListener() {
+        val seen = mutableListOf<Any>()
+        val forwarder = CameraStateForwarder(object : CameraCallbacks.CameraListener {
+            override fun onStateChanged(cameraState: CameraState) { seen.add(cameraState) }
+            override fun onError(error: Exception) { seen.add(error) }
+        })
+        val opened = CameraState()
+        forwarder.onOpened(opened)
+        forwarder.onError(CameraError())
+        forwarder.onClosed()
+        assertEquals(opened, seen[0])
+        assertTrue(seen[1] is CameraErrors.GenericError)
+        assertEquals("Camera is closed", (seen[2] as CameraExceptions.ClosedException).message)
     }
 }

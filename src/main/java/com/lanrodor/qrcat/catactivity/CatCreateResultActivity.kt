@@ -74,7 +74,7 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        saveCatchQrImg()
+        // The @AfterPermissionGranted method saves once every permission is granted.
     }
 
     private fun saveCatchQrImg() {
@@ -89,7 +89,7 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
                         "qr_s_${System.currentTimeMillis()}",
                         null
                     )
-                // insertImage returns null when the insert fails, and then no toast is shown.
+                // insertImage returns null when the insert fails, and then the failure toast shows.
                 if (url != null) {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
@@ -98,8 +98,11 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                }
+                } else throw java.io.IOException("insertImage returned null")
             } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(CatApp.catchIns, "Save failed", Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
@@ -158,6 +161,9 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
                     }
                 }
             } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(CatApp.catchIns, "QR code could not be made", Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }

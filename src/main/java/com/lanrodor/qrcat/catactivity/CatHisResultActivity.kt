@@ -96,6 +96,9 @@ class CatHisResultActivity : AppCompatActivity(),
                     qrBitmap?.let { binding.qrImage.setImageBitmap(it) }
                 }
             } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(CatApp.catchIns, "QR code could not be made", Toast.LENGTH_SHORT).show()
+                }
             }
         }
 
@@ -142,7 +145,7 @@ class CatHisResultActivity : AppCompatActivity(),
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        saveCatchQrImg()
+        // The @AfterPermissionGranted method saves once every permission is granted.
     }
 
     private fun saveCatchQrImg(){
@@ -154,8 +157,8 @@ class CatHisResultActivity : AppCompatActivity(),
                     "qr_s_${System.currentTimeMillis()}",
                     null
                 )
-                // insertImage returns null when the insert fails, so the toast shows only on
-                // success.
+                // insertImage returns null when the insert fails, so the success toast shows only on
+                // success and the failure toast otherwise.
                 if (url != null) {
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
@@ -164,8 +167,11 @@ class CatHisResultActivity : AppCompatActivity(),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
-                }
+                } else throw java.io.IOException("insertImage returned null")
             } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(CatApp.catchIns, "Save failed", Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
