@@ -9,19 +9,19 @@ public final class FirebaseCommonRegistrar {
     private FirebaseCommonRegistrar() {
     }
 
-    public static String ll1L1Ll1l1(Context context) {
+    public static String targetSdkVersion(Context context) {
         return String.valueOf(context.getApplicationInfo().targetSdkVersion);
     }
 
-    public static String L1l1l1l1L1l(Context context) {
+    public static String minSdkVersion(Context context) {
         return String.valueOf(context.getApplicationInfo().minSdkVersion);
     }
 
-    public static String LLll11ll1lll1lll11(Context context) {
+    public static String packageName(Context context) {
         return context.getPackageName();
     }
 
-    public static String l1l1l1l111lllll1ll1l(Context context) {
+    public static String applicationPackageName(Context context) {
         return context.getApplicationInfo().packageName;
     }
 }

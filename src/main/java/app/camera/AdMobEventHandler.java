@@ -1,6 +1,5 @@
 package app.camera;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.arch.core.util.Function;
@@ -23,7 +22,6 @@ import java.util.List;
 
 import app.ads.AdManager;
 import cameraengine.CameraStatus;
-import capture.CaptureSettings;
 import capture.StatusChecks;
 
 // Each instance serves a single callback; the type picks which one runs.
@@ -49,7 +47,6 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
                 // True only when some element equals Boolean.TRUE; an empty list gives false.
                 return Boolean.valueOf(list.contains(Boolean.TRUE));
             case 3:
-                int captureMode = CaptureSettings.mode;
                 return Boolean.FALSE;
             case 6:
                 return null;
@@ -59,7 +56,7 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
                 return null;
             default:
                 CrashlyticsReport report = (CrashlyticsReport) object;
-                return DataTransportCrashlyticsReportSender.ll1L1Ll1l1(report);
+                return DataTransportCrashlyticsReportSender.encode(report);
         }
     }
 
@@ -79,7 +76,6 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
     @Override
     public final void onNativeAdLoaded(final NativeAd ad)
     {
-        AdManager adManager = AdManager.INSTANCE;
         AdManager.nativeLoading = false;
 
         // The save time is the wall-clock milliseconds when the ad arrived, kept with the ad.
@@ -98,7 +94,6 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
         // A failure attaching the paid listener is ignored; by then the ad is stored and the
         // callback has already run.
         try {
-            AdManager.INSTANCE.getClass();
             ad.setOnPaidEventListener(new AdMobEventHandler(18));
         } catch (Exception ignored) {
         }
@@ -110,8 +105,6 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
         // All three branches log the same purchase, so the type does not change the outcome.
         switch (this.type) {
             case 18: {
-                AdManager adManager18 = AdManager.INSTANCE;
-                Application application18 = CatApp.Companion.getCatchIns();
                 final AppEventsLogger newLogger = new AppEventsLogger(CatApp.Companion.getCatchIns());
                 // Micros become currency units: 1500000 micros gives 1.5. Dividing by 10^6 always
                 // terminates, so BigDecimal.divide cannot throw here.
@@ -123,8 +116,6 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
                 break;
             }
             case 19: {
-                AdManager adManager19 = AdManager.INSTANCE;
-                Application application19 = CatApp.Companion.getCatchIns();
                 final AppEventsLogger newLogger1 = new AppEventsLogger(CatApp.Companion.getCatchIns());
                 BigDecimal value1 = new BigDecimal(adValue.getValueMicros()).divide(new BigDecimal(1000000));
                 Currency currency1 = Currency.getInstance(adValue.getCurrencyCode());
@@ -132,8 +123,6 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
                 break;
             }
             default: {
-                AdManager adManager = AdManager.INSTANCE;
-                Application application = CatApp.Companion.getCatchIns();
                 final AppEventsLogger newLogger = new AppEventsLogger(CatApp.Companion.getCatchIns());
                 BigDecimal value = new BigDecimal(adValue.getValueMicros()).divide(new BigDecimal(1000000));
                 Currency currency = Currency.getInstance(adValue.getCurrencyCode());
@@ -150,20 +139,16 @@ public final class AdMobEventHandler implements Function, StatusChecks.Check, Li
         switch (this.type) {
             case 12:
                 Context context12 = (Context) object;
-                String str12 = FirebaseCommonRegistrar.L1l1l1l1L1l(context12);
-                return str12;
+                return FirebaseCommonRegistrar.minSdkVersion(context12);
             case 13:
                 Context context13 = (Context) object;
-                String str13 = FirebaseCommonRegistrar.LLll11ll1lll1lll11(context13);
-                return str13;
+                return FirebaseCommonRegistrar.packageName(context13);
             case 14:
                 Context context14 = (Context) object;
-                String str14 = FirebaseCommonRegistrar.l1l1l1l111lllll1ll1l(context14);
-                return str14;
+                return FirebaseCommonRegistrar.applicationPackageName(context14);
             default:
                 Context context = (Context) object;
-                String str = FirebaseCommonRegistrar.ll1L1Ll1l1(context);
-                return str;
+                return FirebaseCommonRegistrar.targetSdkVersion(context);
         }
     }
 }

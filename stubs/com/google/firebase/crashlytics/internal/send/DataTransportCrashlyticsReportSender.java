@@ -10,7 +10,7 @@ public final class DataTransportCrashlyticsReportSender {
     }
 
     /** The report as it would be sent; this stand-in sends nothing. */
-    public static Object ll1L1Ll1l1(CrashlyticsReport report) {
+    public static Object encode(CrashlyticsReport report) {
         return String.valueOf(report).getBytes();
     }
 }

@@ -1,8 +1,0 @@
-package capture;
-
-public final class CaptureSettings {
-    public static int mode;
-
-    private CaptureSettings() {
-    }
-}
