@@ -34,7 +34,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
 
                 Activity activity4 = activity;
 
-                int defaultMode = CatCreateActivity.defaultMode;
                 Checks.checkNotNullParameter(activity4, "this$0");
                 activity4.finish();
 
@@ -43,7 +42,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
             case 1:
                 CatCreateActivity activity5 = activity;
 
-                int defaultMode2 = CatCreateActivity.defaultMode;
                 Checks.checkNotNullParameter(activity5, "this$0");
                 // For indexes 1 to 4, the editor type is the index plus 9, so index 1 gives 10.
                 activity5.openEditor(10);
@@ -51,7 +49,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
             case 2:
                 CatCreateActivity activity6 = activity;
 
-                int defaultMode3 = CatCreateActivity.defaultMode;
 
                 Checks.checkNotNullParameter(activity6, "this$0");
                 activity6.openEditor(11);
@@ -60,7 +57,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
             case 3:
                 CatCreateActivity activity7 = activity;
 
-                int defaultMode4 = CatCreateActivity.defaultMode;
 
                 Checks.checkNotNullParameter(activity7, "this$0");
                 activity7.openEditor(12);
@@ -69,7 +65,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
             case 4:
                 CatCreateActivity activity8 = activity;
 
-                int defaultMode5 = CatCreateActivity.defaultMode;
 
                 Checks.checkNotNullParameter(activity8, "this$0");
                 activity8.openEditor(13);
@@ -78,7 +73,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
             case 5:
                 CatCreateActivity activity1 = activity;
 
-                int defaultMode6 = CatCreateActivity.defaultMode;
 
                 Checks.checkNotNullParameter(activity1, "this$0");
                 // From index 5 through 12, the editor type is the index minus 4, so 5 gives 1 and
@@ -89,7 +83,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
             case 6:
                 CatCreateActivity activity2 = activity;
 
-                int defaultMode7 = CatCreateActivity.defaultMode;
 
                 Checks.checkNotNullParameter(activity2, "this$0");
                 activity2.openEditor(2);
@@ -98,7 +91,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
             case 7:
                 CatCreateActivity activity3 = activity;
 
-                int defaultMode8 = CatCreateActivity.defaultMode;
 
                 Checks.checkNotNullParameter(activity3, "this$0");
                 activity3.openEditor(3);
@@ -107,7 +99,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
             case 8:
                 CatCreateActivity activity10 = activity;
 
-                int defaultMode9 = CatCreateActivity.defaultMode;
 
                 Checks.checkNotNullParameter(activity10, "this$0");
                 activity10.openEditor(4);
@@ -118,7 +109,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
 
                 CatCreateActivity activity11 = activity;
 
-                int defaultMode10 = CatCreateActivity.defaultMode;
 
                 Checks.checkNotNullParameter(activity11, "this$0");
                 activity11.openEditor(5);
@@ -130,7 +120,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
 
                 CatCreateActivity activity12 = activity;
 
-                int defaultMode11 = CatCreateActivity.defaultMode;
 
                 Checks.checkNotNullParameter(activity12, "this$0");
                 activity12.openEditor(6);
@@ -142,7 +131,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
 
                 CatCreateActivity activity13 = activity;
 
-                int defaultMode12 = CatCreateActivity.defaultMode;
 
                 Checks.checkNotNullParameter(activity13, "this$0");
                 activity13.openEditor(7);
@@ -153,7 +141,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
 
                 CatCreateActivity activity14 = activity;
 
-                int defaultMode13 = CatCreateActivity.defaultMode;
 
                 Checks.checkNotNullParameter(activity14, "this$0");
                 activity14.openEditor(8);
@@ -166,7 +153,6 @@ public final class CatCreateClickListener implements View.OnClickListener {
 
                 CatCreateActivity activity9 = activity;
 
-                int defaultMode14 = CatCreateActivity.defaultMode;
 
                 Checks.checkNotNullParameter(activity9, "this$0");
 

@@ -38,7 +38,6 @@ public final class CatCreateResultClickListener implements View.OnClickListener 
 
                 CatCreateResultActivity activity2 = activity;
 
-                int DEFAULT_CODE = CatCreateResultActivity.DEFAULT_CODE;
                 Checks.checkNotNullParameter(activity2, "this$0");
                 Bitmap bitmap = activity2.qrBitmap;
                 // With no qrBitmap, the share tap does nothing.
@@ -50,12 +49,10 @@ public final class CatCreateResultClickListener implements View.OnClickListener 
             default:
                 Activity activity3 = activity;
 
-                int DEFAULT_CODE2 = CatCreateResultActivity.DEFAULT_CODE;
                 Checks.checkNotNullParameter(activity3, "this$0");
-                int requestCode = 43;
                 // The interstitial is requested with code 43 before finish(). The screen closes
                 // whether or not an ad appears.
-                AdManager.showInterAdIfAllowed(activity3, requestCode);
+                AdManager.showInterAdIfAllowed(activity3, 43);
                 activity3.finish();
                 break;
 

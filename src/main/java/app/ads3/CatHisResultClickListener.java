@@ -35,7 +35,6 @@ public final class CatHisResultClickListener implements View.OnClickListener {
 
             case 1:
                 CatHisResultActivity activity2 = activity;
-                int baseValue = CatHisResultActivity.baseValue;
                 Checks.checkNotNullParameter(activity2, "this$0");
                 Bitmap bitmap = activity2.qrBitmap;
                 // When qrBitmap is null, sharing is skipped and the tap has no visible effect.
@@ -47,7 +46,6 @@ public final class CatHisResultClickListener implements View.OnClickListener {
 
             default:
                 Activity activity3 = activity;
-                int baseValue1 = CatHisResultActivity.baseValue;
                 Checks.checkNotNullParameter(activity3, "this$0");
                 activity3.finish();
                 break;

@@ -36,13 +36,11 @@ public final class CatHomeClickListener implements View.OnClickListener {
             case 0:
                 Context activity2 = activity;
 
-                int baseValue = CatHomeActivity.baseValue;
                 Checks.checkNotNullParameter(activity2, "this$0");
                 activity2.startActivity(new Intent(activity2, CatMoreActivity.class));
                 break;
             case 1:
                 Context activity3 = activity;
-                int baseValue2 = CatHomeActivity.baseValue;
                 Checks.checkNotNullParameter(activity3, "this$0");
                 activity3.startActivity(new Intent(activity3, CatScanActivity.class));
                 break;
@@ -53,14 +51,10 @@ public final class CatHomeClickListener implements View.OnClickListener {
             case 2:
                 CatHomeActivity activity = this.activity;
 
-                int baseValue1 = CatHomeActivity.baseValue;
 
                 Checks.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, CatHisActivity.class));
-                int requestCode = 40;
-
-                boolean requiresFullscreen = false;
-                AdManager.showInterAd(activity, requestCode, requiresFullscreen);
+                AdManager.showInterAd(activity, 40, false);
                 break;
 
 
@@ -68,7 +62,6 @@ public final class CatHomeClickListener implements View.OnClickListener {
             default:
                 Context activity4 = this.activity;
 
-                int baseValue3 = CatHomeActivity.baseValue;
                 Checks.checkNotNullParameter(activity4, "this$0");
                 activity4.startActivity(new Intent(activity4, CatCreateActivity.class));
                 break;

@@ -35,7 +35,6 @@ public final class CatMoreClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 Activity activity2 = this.activity;
-                int baseValue = CatMoreActivity.baseValue;
                 Checks.checkNotNullParameter(activity2, "this$0");
                 activity2.finish();
                 break;
@@ -45,9 +44,7 @@ public final class CatMoreClickListener implements View.OnClickListener {
             // moment of the click.
             case 1:
                 CatMoreActivity activity = this.activity;
-                int baseValue1 = CatMoreActivity.baseValue;
                 Checks.checkNotNullParameter(activity, "this$0");
-                String[] permissions = ShareUtils.storagePermissions;
                 ShareUtils.shareText(activity.shareUrl);
                 break;
 
@@ -55,7 +52,6 @@ public final class CatMoreClickListener implements View.OnClickListener {
             case 2:
                 Context activity3 = this.activity;
 
-                int baseValue2 = CatMoreActivity.baseValue;
                 Checks.checkNotNullParameter(activity3, "this$0");
                 activity3.startActivity(new Intent(activity3, CatPrivacyActivity.class));
                 break;
@@ -66,7 +62,6 @@ public final class CatMoreClickListener implements View.OnClickListener {
             default:
                 Context activity4 = this.activity;
 
-                int baseValue3 = CatMoreActivity.baseValue;
                 Checks.checkNotNullParameter(activity4, "this$0");
                 activity4.startActivity(new Intent(activity4, CatAboutActivity.class));
                 break;

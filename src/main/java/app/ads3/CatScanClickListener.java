@@ -33,7 +33,6 @@ public final class CatScanClickListener implements View.OnClickListener {
             default:
                 Activity activity2 = activity;
 
-                int baseValue = CatScanActivity.baseValue;
                 Checks.checkNotNullParameter(activity2, "this$0");
                 activity2.finish();
                 break;

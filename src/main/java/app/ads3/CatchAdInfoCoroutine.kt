@@ -1,10 +1,8 @@
 package app.ads3
 
-import android.app.Application
 import android.os.Build
 import android.provider.Settings
 import app.ads.Md5Util
-import app.ads.ShareUtils
 import app.ads2.AdsApi
 import app.ads2.ApiClient
 import app.prefs.AdPrefs
@@ -27,8 +25,6 @@ suspend fun catchAdInfoCoroutine(activity: CatSplashActivity) {
         }
 
         val service: AdsApi = ApiClient.catInterface
-        val animeName = ShareUtils.storagePermissions
-        val application: Application = CatApp.catchIns
 
         // Build.TIME is appended to ANDROID_ID before hashing.
         val rawDeviceId = Settings.Secure.getString(

@@ -19,12 +19,9 @@ class HistoryLoadTask(
             removeAt(requestId)
             CatchHistorySaver.save()
             run {
-                val defaultState = CatHisActivity.DEFAULT_STATE
-                val scope = (activity.lifecycleScope)
-                val dispatcher = Dispatchers.Main
                 // lifecycleScope ties the launched load to the activity, so destroying the
                 // activity cancels it.
-                scope.launch(dispatcher) { activity.loadHisSource() }
+                activity.lifecycleScope.launch(Dispatchers.Main) { activity.loadHisSource() }
             }
         }
     }

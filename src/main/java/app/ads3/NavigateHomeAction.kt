@@ -21,7 +21,6 @@ class NavigateHomeAction(
             // new app-open load starts before the splash finishes.
             AdCloseReason.Bg, AdCloseReason.Limit,
             AdCloseReason.NoCache, AdCloseReason.Exception -> {
-                CatHomeActivity.DEFAULT_STATE
                 activity.startActivity(Intent(activity, CatHomeActivity::class.java))
                 activity.recordFirstLaunch()
                 AdManager.loadSplashAd(activity, 34, null)

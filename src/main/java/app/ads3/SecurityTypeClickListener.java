@@ -39,7 +39,6 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
                 TextView type2 = this.noneView;
                 TextView type3 = this.wepView;
                 CatCreateEditActivity activity = this.activity;
-                int i = CatCreateEditActivity.DEFAULT_FLAG;
                 // Fails before any view is touched if a view or the activity is null.
                 Checks.checkNotNullParameter(type1, "$type1");
                 Checks.checkNotNullParameter(type2, "$type2");
@@ -64,7 +63,6 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
                 TextView type2 = this.noneView;
                 TextView type3 = this.wepView;
                 CatCreateEditActivity activity = this.activity;
-                int i = CatCreateEditActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(type1, "$type1");
                 Checks.checkNotNullParameter(type2, "$type2");
                 Checks.checkNotNullParameter(type3, "$type3");
@@ -84,7 +82,6 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
                 TextView type2 = this.noneView;
                 TextView type3 = this.wepView;
                 CatCreateEditActivity activity = this.activity;
-                int i = CatCreateEditActivity.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(type1, "$type1");
                 Checks.checkNotNullParameter(type2, "$type2");
                 Checks.checkNotNullParameter(type3, "$type3");

@@ -23,7 +23,6 @@ public final class SplashStartRunnable implements Runnable {
         switch (m) {
             case 0: {
                 CatSplashActivity activity = this.activity;
-                int i = CatSplashActivity.DEFAULT_CODE;
                 // Throws before navigating if the activity is null, so showSplashAd is never
                 // reached with a missing activity.
                 Checks.checkNotNullParameter(activity, "this$0");
@@ -32,21 +31,18 @@ public final class SplashStartRunnable implements Runnable {
             }
             case 1: {
                 CatSplashActivity activity = this.activity;
-                int i = CatSplashActivity.DEFAULT_CODE;
                 Checks.checkNotNullParameter(activity, "$this_run");
                 activity.showSplashAd();
                 return;
             }
             case 2: {
                 CatSplashActivity activity = this.activity;
-                int i = CatSplashActivity.DEFAULT_CODE;
                 Checks.checkNotNullParameter(activity, "this$0");
                 activity.showSplashAd();
                 return;
             }
             case 3: {
                 CatSplashActivity activity = this.activity;
-                int i = CatSplashActivity.DEFAULT_CODE;
                 Checks.checkNotNullParameter(activity, "$this_run");
                 activity.showSplashAd();
                 return;
@@ -54,28 +50,24 @@ public final class SplashStartRunnable implements Runnable {
             case 4: {
                 CatSplashActivity activity = this.activity;
                 Checks.checkNotNullParameter(activity, "$this_run");
-                int i = CatSplashActivity.DEFAULT_CODE;
                 activity.showSplashAd();
                 return;
             }
             case 5: {
                 CatSplashActivity activity = this.activity;
                 Checks.checkNotNullParameter(activity, "$this_run");
-                int i = CatSplashActivity.DEFAULT_CODE;
                 activity.showSplashAd();
                 return;
             }
             case 6: {
                 CatSplashActivity activity = this.activity;
                 Checks.checkNotNullParameter(activity, "$this_run");
-                int i = CatSplashActivity.DEFAULT_CODE;
                 activity.showSplashAd();
                 return;
             }
             default: {
                 CatSplashActivity activity = this.activity;
                 Checks.checkNotNullParameter(activity, "$this_run");
-                int i = CatSplashActivity.DEFAULT_CODE;
                 activity.showSplashAd();
                 return;
             }

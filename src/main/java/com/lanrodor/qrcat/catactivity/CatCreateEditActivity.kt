@@ -15,10 +15,6 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.lanrodor.qrcat.R
 
 class CatCreateEditActivity : AppCompatActivity() {
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     lateinit var viewStub: ViewStub
     var iconResId: Int = 2131165524
     var inflatedView: View? = null

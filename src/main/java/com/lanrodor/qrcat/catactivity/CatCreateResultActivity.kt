@@ -169,8 +169,6 @@ class CatCreateResultActivity : AppCompatActivity(), EasyPermissions.PermissionC
     }
 
     companion object {
-        const val DEFAULT_CODE = 0
-
         @JvmStatic
         fun onSaveButtonClicked(activity: CatCreateResultActivity) {
             activity.saveCatchQrImgCheck()

@@ -109,7 +109,6 @@ class CatHisResultActivity : AppCompatActivity(),
 
     companion object {
         const val REQUEST_WRITE = 23199123;
-        const val baseValue = 0
 
         /**
          * Gives save clicks from outside the class a static way in, since saveCatchQrImgCheck is

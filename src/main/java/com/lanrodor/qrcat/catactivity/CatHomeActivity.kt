@@ -13,11 +13,6 @@ import com.lanrodor.qrcat.R
  * Home screen: More, Scan, History and Create, and a native-ad slot.
  */
 class CatHomeActivity : AppCompatActivity() {
-    companion object {
-        const val baseValue = 0
-        const val DEFAULT_STATE = 0
-    }
-
     val catchHomeNative: NativeAdView by lazy { findViewById(R.id.catch_home_native) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,10 +10,6 @@ import com.lanrodor.qrcat.R
  * More screen: back, share the app's link, Privacy and About.
  */
 class CatMoreActivity : AppCompatActivity() {
-    companion object {
-        const val baseValue = 0
-    }
-
     /** The app's store page, which share sends as text. */
     @JvmField
     var shareUrl = ""

@@ -34,7 +34,6 @@ import java.util.concurrent.Executors
  */
 class CatScanActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
     companion object {
-        const val baseValue = 0
         private const val REQUEST_STORAGE = 23199124
         private const val REQUEST_CAMERA = 23199125
         private const val REQUEST_PICK = 23199126

@@ -28,8 +28,6 @@ class CatSplashActivity : AppCompatActivity() {
      * Static members must be placed in a companion object in Kotlin.
      */
     companion object {
-        const val DEFAULT_CODE = 0
-
         /**
          * Method to launch all required background initializations.
          */
