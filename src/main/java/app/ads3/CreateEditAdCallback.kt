@@ -9,10 +9,10 @@ class CreateEditAdCallback(private val activity: CatCreateEditActivity) : AdMana
     override fun onAdReady() {
         AdManager.getUsableNativeBean()?.let { bean ->
             if (bean.catNativeAd != null && bean.checkCatchCanUseNativeAd()) {
-                activity.cernterAdView.visibility = View.VISIBLE
+                activity.centerAdView.visibility = View.VISIBLE
                 AdManager.populateNativeAdView(
                     37,
-                    activity.cernterAdView,
+                    activity.centerAdView,
                     bean.catNativeAd!!
                 )
                 // Flag the bean's ad as used once it is in this view.

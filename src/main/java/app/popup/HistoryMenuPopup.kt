@@ -23,14 +23,14 @@ class HistoryMenuPopup(context: CatHisActivity) : PopupWindow(context) {
         val popupView = LayoutInflater.from(context).inflate(R.layout.catch_layout_delete_his, null)
         contentView = popupView
 
-        val manufacturerAction = popupView.findViewById<TextView>(R.id.hint_delete_cancel)
-        val urlAction = popupView.findViewById<TextView>(R.id.hint_delete_confirm)
-        val copyAction = popupView.findViewById<ImageView>(R.id.hint_delete_close)
+        val cancelView = popupView.findViewById<TextView>(R.id.hint_delete_cancel)
+        val confirmView = popupView.findViewById<TextView>(R.id.hint_delete_confirm)
+        val closeView = popupView.findViewById<ImageView>(R.id.hint_delete_close)
 
         // The three actions share one listener type, told apart only by the index 0, 1 or 2.
-        manufacturerAction.setOnClickListener(MenuClickListener(this, 0))
-        urlAction.setOnClickListener(MenuClickListener(this, 1))
-        copyAction.setOnClickListener(MenuClickListener(this, 2))
+        cancelView.setOnClickListener(MenuClickListener(this, 0))
+        confirmView.setOnClickListener(MenuClickListener(this, 1))
+        closeView.setOnClickListener(MenuClickListener(this, 2))
     }
 
     companion object {

@@ -98,7 +98,7 @@ class AdsTest {
         startToHome()
         val app = RuntimeEnvironment.getApplication()
         val form = AppDriver.start(CatCreateEditActivity::class.java, Intent(app, CatCreateEditActivity::class.java).putExtra("createEnum", "Text"))
-        AppDriver.waitUntil { form.cernterAdView.visibility == View.VISIBLE }
+        AppDriver.waitUntil { form.centerAdView.visibility == View.VISIBLE }
         val result = AppDriver.start(CatCreateResultActivity::class.java, Intent(app, CatCreateResultActivity::class.java).putExtra("reportResult", "x"))
         AppDriver.waitUntil { result.nativeAdView!!.visibility == View.VISIBLE }
         val his = AppDriver.start(CatHisResultActivity::class.java, Intent(app, CatHisResultActivity::class.java).putExtra("reportResult", "x"))

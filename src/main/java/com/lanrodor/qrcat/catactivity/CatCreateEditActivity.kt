@@ -25,7 +25,7 @@ class CatCreateEditActivity : AppCompatActivity() {
      */
     val createEnum: String by lazy { intent.getStringExtra("createEnum") ?: "" };
 
-    val cernterAdView: NativeAdView by lazy { findViewById<NativeAdView>(2131230850) }
+    val centerAdView: NativeAdView by lazy { findViewById<NativeAdView>(2131230850) }
     /**
      * Starting security type, matching the WPA option that maps to index 0.
      */
@@ -157,14 +157,14 @@ class CatCreateEditActivity : AppCompatActivity() {
             "Wifi" -> {
                 inflatedView?.let {
                     val wpaTv: TextView = it.findViewById<View>(2131230862) as TextView
-                    val none_tv: TextView = it.findViewById<View>(2131230863) as TextView
-                    val wep_tv: TextView = it.findViewById<View>(2131230864) as TextView
+                    val noneTv: TextView = it.findViewById<View>(2131230863) as TextView
+                    val wepTv: TextView = it.findViewById<View>(2131230864) as TextView
 
                     // All three listeners share the same three views; the last argument says which
                     // was tapped: 0 for WPA, 1 for none, 2 for WEP.
-                    wpaTv.setOnClickListener(SecurityTypeClickListener(wpaTv, none_tv, wep_tv, this, 0))
-                    none_tv.setOnClickListener(SecurityTypeClickListener(wpaTv, none_tv, wep_tv, this, 1))
-                    wep_tv.setOnClickListener(SecurityTypeClickListener(wpaTv, none_tv, wep_tv, this, 2))
+                    wpaTv.setOnClickListener(SecurityTypeClickListener(wpaTv, noneTv, wepTv, this, 0))
+                    noneTv.setOnClickListener(SecurityTypeClickListener(wpaTv, noneTv, wepTv, this, 1))
+                    wepTv.setOnClickListener(SecurityTypeClickListener(wpaTv, noneTv, wepTv, this, 2))
                 }
             }
 

@@ -53,7 +53,7 @@ class CatHisActivity : AppCompatActivity(), Function2<Int, Boolean, Unit> {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
     private val adapter by lazy { HistoryAdapter(this) }
-    private val progressDialog by lazy { HistoryMenuPopup(this) }
+    private val deletePopup by lazy { HistoryMenuPopup(this) }
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -109,12 +109,12 @@ class CatHisActivity : AppCompatActivity(), Function2<Int, Boolean, Unit> {
             val confirm = HistoryLoadTask(id, this)
             // While the popup is open, further taps are ignored and the actions keep the id from
             // the first tap.
-            if (!progressDialog.isShowing) {
+            if (!deletePopup.isShowing) {
                 // Posting defers the show to a later main-thread pass, so the cancel and confirm
                 // actions set just below are in place before the popup appears.
-                root.post(PopupShowRunnable(progressDialog, root, 10))
-                progressDialog.cancelAction = cancel
-                progressDialog.confirmAction = confirm
+                root.post(PopupShowRunnable(deletePopup, root, 10))
+                deletePopup.cancelAction = cancel
+                deletePopup.confirmAction = confirm
             }
         } else {
             // id indexes AppConfig.historyList directly, so it matches the tapped row only while
