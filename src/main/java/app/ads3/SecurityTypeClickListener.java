@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanrodor.qrcat.R;
 import com.lanrodor.qrcat.catactivity.CatCreateEditActivity;
 
 import util.Checks;
@@ -44,15 +45,15 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(type2, "$type2");
                 Checks.checkNotNullParameter(type3, "$type3");
                 Checks.checkNotNullParameter(activity, "this$0");
-                // The selected view gets the light text colour and resource 2131165485. The other
-                // two get the dark colour and 2131165486. Keep these pairs consistent across
+                // The selected view gets the light text colour and the _bg background. The other
+                // two get the dark colour and the _un_bg one. Keep these pairs consistent across
                 // branches.
                 type1.setTextColor(Color.parseColor("#FFEBD4"));
                 type2.setTextColor(Color.parseColor("#8F3E43"));
                 type3.setTextColor(Color.parseColor("#8F3E43"));
-                type1.setBackgroundResource(2131165485);
-                type2.setBackgroundResource(2131165486);
-                type3.setBackgroundResource(2131165486);
+                type1.setBackgroundResource(R.drawable.catch_create_edit_wifi_item_bg);
+                type2.setBackgroundResource(R.drawable.catch_create_edit_wifi_item_un_bg);
+                type3.setBackgroundResource(R.drawable.catch_create_edit_wifi_item_un_bg);
                 // This exact text is what the activity holds as the encryption type, so readers of
                 // wifiEncryption depend on the spelling.
                 activity.wifiEncryption = "WPA/WPA2";
@@ -70,9 +71,9 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
                 type1.setTextColor(Color.parseColor("#8F3E43"));
                 type2.setTextColor(Color.parseColor("#FFEBD4"));
                 type3.setTextColor(Color.parseColor("#8F3E43"));
-                type1.setBackgroundResource(2131165486);
-                type2.setBackgroundResource(2131165485);
-                type3.setBackgroundResource(2131165486);
+                type1.setBackgroundResource(R.drawable.catch_create_edit_wifi_item_un_bg);
+                type2.setBackgroundResource(R.drawable.catch_create_edit_wifi_item_bg);
+                type3.setBackgroundResource(R.drawable.catch_create_edit_wifi_item_un_bg);
                 activity.wifiEncryption = "None";
             }
             return;
@@ -89,9 +90,9 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
                 type1.setTextColor(Color.parseColor("#8F3E43"));
                 type2.setTextColor(Color.parseColor("#8F3E43"));
                 type3.setTextColor(Color.parseColor("#FFEBD4"));
-                type1.setBackgroundResource(2131165486);
-                type2.setBackgroundResource(2131165486);
-                type3.setBackgroundResource(2131165485);
+                type1.setBackgroundResource(R.drawable.catch_create_edit_wifi_item_un_bg);
+                type2.setBackgroundResource(R.drawable.catch_create_edit_wifi_item_un_bg);
+                type3.setBackgroundResource(R.drawable.catch_create_edit_wifi_item_bg);
                 activity.wifiEncryption = "WEP";
                 return;
             }

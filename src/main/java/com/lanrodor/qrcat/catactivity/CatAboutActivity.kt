@@ -1,5 +1,6 @@
 package com.lanrodor.qrcat.catactivity
 
+import com.lanrodor.qrcat.R
 import androidx.viewbinding.ViewBindings
 
 import bindings.ActivityCatAboutBinding
@@ -22,13 +23,13 @@ class CatAboutActivity : AppCompatActivity() {
     // Inflates the layout and reports the first required view that is missing
     val binding: ActivityCatAboutBinding by lazy {
         // Inflated without a parent; setContentView attaches it in onCreate.
-        val view = layoutInflater.inflate(2131427360, null, false)
+        val view = layoutInflater.inflate(R.layout.catch_layout_about, null, false)
         // id always names the view being looked up, so the error reports the first missing one.
-        var id = 2131230835
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131230835)
+        var id = R.id.catch_about_back
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.catch_about_back)
         if (imageView != null) {
-            id = 2131230836
-            val textView = ViewBindings.findChildViewById<TextView>(view, 2131230836)
+            id = R.id.catch_about_version
+            val textView = ViewBindings.findChildViewById<TextView>(view, R.id.catch_about_version)
             if (textView != null) {
                 // Assumes the layout root is a LinearLayout; any other root throws
                 // ClassCastException.

@@ -1,5 +1,6 @@
 package com.lanrodor.qrcat.catactivity
 
+import com.lanrodor.qrcat.R
 import createenum.checkCreateEnum
 import createenum.toCreateEnum
 
@@ -23,42 +24,42 @@ class CatCreateActivity : AppCompatActivity() {
 
     // Inflates the layout and reports the first required view that is missing
     val binding: ActivityCatCreateBinding by lazy {
-        val view = layoutInflater.inflate(2131427361, null, false)
+        val view = layoutInflater.inflate(R.layout.catch_layout_create, null, false)
         // id always names the view being looked up, so the error reports the first missing one.
-        var id = 2131230838
+        var id = R.id.catch_create_back
         // A null lookup leaves this block early with id still set, falling through to the throw
         // below.
         run lookup@{
-            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131230838) ?: return@lookup
-            id = 2131230874
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.catch_create_back) ?: return@lookup
+            id = R.id.catch_create_title
             // Only checked for presence; the binding does not keep this view.
-            ViewBindings.findChildViewById<ImageView>(view, 2131230874) ?: return@lookup
-            id = 2131230969
-            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131230969) ?: return@lookup
-            id = 2131230970
-            val layout1 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230970) ?: return@lookup
-            id = 2131230971
-            val layout2 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230971) ?: return@lookup
-            id = 2131230972
-            val layout3 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230972) ?: return@lookup
-            id = 2131230973
-            val layout4 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230973) ?: return@lookup
-            id = 2131230974
-            val layout5 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230974) ?: return@lookup
-            id = 2131230975
-            val layout6 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230975) ?: return@lookup
-            id = 2131230976
-            val layout7 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230976) ?: return@lookup
-            id = 2131230977
-            val layout8 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230977) ?: return@lookup
-            id = 2131230978
-            val layout9 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230978) ?: return@lookup
-            id = 2131230979
-            val layout10 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230979) ?: return@lookup
-            id = 2131230980
-            val layout11 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230980) ?: return@lookup
-            id = 2131230981
-            val layout12 = ViewBindings.findChildViewById<LinearLayout>(view, 2131230981) ?: return@lookup
+            ViewBindings.findChildViewById<ImageView>(view, R.id.catch_create_title) ?: return@lookup
+            id = R.id.create_item_contact
+            val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_contact) ?: return@lookup
+            id = R.id.create_item_email
+            val layout1 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_email) ?: return@lookup
+            id = R.id.create_item_fb
+            val layout2 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_fb) ?: return@lookup
+            id = R.id.create_item_ins
+            val layout3 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_ins) ?: return@lookup
+            id = R.id.create_item_phone
+            val layout4 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_phone) ?: return@lookup
+            id = R.id.create_item_pos
+            val layout5 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_pos) ?: return@lookup
+            id = R.id.create_item_sms
+            val layout6 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_sms) ?: return@lookup
+            id = R.id.create_item_text
+            val layout7 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_text) ?: return@lookup
+            id = R.id.create_item_twitter
+            val layout8 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_twitter) ?: return@lookup
+            id = R.id.create_item_url
+            val layout9 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_url) ?: return@lookup
+            id = R.id.create_item_whatsapp
+            val layout10 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_whatsapp) ?: return@lookup
+            id = R.id.create_item_wifi
+            val layout11 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_wifi) ?: return@lookup
+            id = R.id.create_item_youtube
+            val layout12 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.create_item_youtube) ?: return@lookup
             // Assumes the layout root is a LinearLayout; any other root throws ClassCastException.
             return@lazy ActivityCatCreateBinding(
                 view as LinearLayout,

@@ -16,7 +16,7 @@ import com.lanrodor.qrcat.R
 
 class CatCreateEditActivity : AppCompatActivity() {
     lateinit var viewStub: ViewStub
-    var iconResId: Int = 2131165524
+    var iconResId: Int = R.drawable.catch_create_title
     var inflatedView: View? = null
 
     val binding: CreateEditBinding by lazy { CreateEditBinding.inflate(layoutInflater) };
@@ -25,7 +25,7 @@ class CatCreateEditActivity : AppCompatActivity() {
      */
     val createEnum: String by lazy { intent.getStringExtra("createEnum") ?: "" };
 
-    val centerAdView: NativeAdView by lazy { findViewById<NativeAdView>(2131230850) }
+    val centerAdView: NativeAdView by lazy { findViewById<NativeAdView>(R.id.catch_create_edit_native) }
     /**
      * Starting security type, matching the WPA option that maps to index 0.
      */
@@ -156,9 +156,9 @@ class CatCreateEditActivity : AppCompatActivity() {
 
             "Wifi" -> {
                 inflatedView?.let {
-                    val wpaTv: TextView = it.findViewById<View>(2131230862) as TextView
-                    val noneTv: TextView = it.findViewById<View>(2131230863) as TextView
-                    val wepTv: TextView = it.findViewById<View>(2131230864) as TextView
+                    val wpaTv: TextView = it.findViewById<View>(R.id.catch_create_edit_wifi_type1) as TextView
+                    val noneTv: TextView = it.findViewById<View>(R.id.catch_create_edit_wifi_type2) as TextView
+                    val wepTv: TextView = it.findViewById<View>(R.id.catch_create_edit_wifi_type3) as TextView
 
                     // All three listeners share the same three views; the last argument says which
                     // was tapped: 0 for WPA, 1 for none, 2 for WEP.

@@ -32,16 +32,16 @@ import runnables.PopupShowRunnable
 
 class CatHisActivity : AppCompatActivity(), Function2<Int, Boolean, Unit> {
     val binding: CatHisBinding by lazy {
-        val view = layoutInflater.inflate(2131427365, null, false)
+        val view = layoutInflater.inflate(R.layout.catch_layout_his, null, false)
         // missingId always holds the ID being looked up, so the exception below names the first
         // required view that was not found.
-        var missingId = 2131230875
+        var missingId = R.id.catch_his_back
         val backButton: ImageView? = ViewBindings.findChildViewById(view, missingId)
         if (backButton != null) {
-            missingId = 2131230888
+            missingId = R.id.catch_his_rv
             val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, missingId)
             if (recyclerView != null) {
-                missingId = 2131230889
+                missingId = R.id.catch_his_title
                 // This view must exist in the layout but is not kept in the binding
                 if (ViewBindings.findChildViewById<ImageView>(view, missingId) != null) {
                     return@lazy CatHisBinding(view as LinearLayout, backButton, recyclerView)
@@ -150,7 +150,7 @@ class CatHisActivity : AppCompatActivity(), Function2<Int, Boolean, Unit> {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
             // history item layout
-            val view = LayoutInflater.from(parent.context).inflate(2131427359, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.catch_item_his, parent, false)
             return HistoryViewHolder(view).apply {
                 // The two listeners differ only in the last argument: 0 for the row, 1 for the
                 // delete button.

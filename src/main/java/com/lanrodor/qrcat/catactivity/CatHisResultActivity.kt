@@ -38,27 +38,27 @@ class CatHisResultActivity : AppCompatActivity(),
 
     private val binding: CatHisResultBinding by lazy {
         // Inflate the layout and make sure every required child view is present
-        val view = layoutInflater.inflate(2131427366, null, false)
+        val view = layoutInflater.inflate(R.layout.catch_layout_his_result, null, false)
         // id always holds the view being looked up, so when a lookup fails and run exits early it
         // still names the missing child for the message below.
-        var id = 2131230879
+        var id = R.id.catch_his_result_back
         run {
             val firstImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131230880
+            id = R.id.catch_his_result_card
             ViewBindings.findChildViewById<CardView>(view, id) ?: return@run
-            id = 2131230881
+            id = R.id.catch_his_result_container
             ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
             id = R.id.catch_his_result_native
             ViewBindings.findChildViewById<View>(view, id) ?: return@run
-            id = 2131230883
+            id = R.id.catch_his_result_qrcode
             val secondImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
-            id = 2131230884
+            id = R.id.catch_his_result_save
             val firstLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131230885
+            id = R.id.catch_his_result_share
             val secondLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131230886
+            id = R.id.catch_his_result_text
             val reportText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
-            id = 2131230887
+            id = R.id.catch_his_result_title
             ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             return@lazy CatHisResultBinding(
                 view as LinearLayout, firstImage, secondImage,

@@ -1,5 +1,6 @@
 package com.lanrodor.qrcat.catactivity
 
+import com.lanrodor.qrcat.R
 import databinding.CatScanResultBinding
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -35,27 +36,27 @@ class CatScanResultActivity : AppCompatActivity() {
     private val binding: CatScanResultBinding by lazy {
         // The layout is inflated without a parent, and this block runs the first time binding is
         // read, which happens in onCreate.
-        val view = layoutInflater.inflate(2131427372, null, false)
+        val view = layoutInflater.inflate(R.layout.catch_layout_scan_result, null, false)
         // Every required child is checked in turn; the first missing one is reported
-        var id = 2131230915
+        var id = R.id.catch_scan_result_back
         // id always holds the child being checked, so a failure at any depth names that child in
         // the exception below.
         val btnBack = ViewBindings.findChildViewById<ImageView>(view, id)
         if (btnBack != null) {
-            id = 2131230916
+            id = R.id.catch_scan_result_card
             // The card and the last image are only checked for presence; the binding keeps no
             // reference to them.
             if (ViewBindings.findChildViewById<CardView>(view, id) != null) {
-                id = 2131230917
+                id = R.id.catch_scan_result_copy
                 val layoutCopy = ViewBindings.findChildViewById<LinearLayout>(view, id)
                 if (layoutCopy != null) {
-                    id = 2131230918
+                    id = R.id.catch_scan_result_input
                     val textResult = ViewBindings.findChildViewById<EditText>(view, id)
                     if (textResult != null) {
-                        id = 2131230919
+                        id = R.id.catch_scan_result_share
                         val layoutShare = ViewBindings.findChildViewById<LinearLayout>(view, id)
                         if (layoutShare != null) {
-                            id = 2131230920
+                            id = R.id.catch_scan_result_title
                             if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {
                                 // This is reached only when all six children exist; a root that is
                                 // not a LinearLayout throws ClassCastException instead.

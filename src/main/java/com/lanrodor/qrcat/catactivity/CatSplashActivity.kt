@@ -1,5 +1,6 @@
 package com.lanrodor.qrcat.catactivity
 
+import com.lanrodor.qrcat.R
 import databinding.CatSplashBinding
 import android.content.Intent
 import android.os.Bundle
@@ -46,11 +47,11 @@ class CatSplashActivity : AppCompatActivity() {
     val binding: CatSplashBinding by lazy {
         // Both image children must exist, but only the ConstraintLayout root is handed to the
         // binding.
-        val view = layoutInflater.inflate(2131427373, null, false)
+        val view = layoutInflater.inflate(R.layout.catch_layout_splash, null, false)
         // Every required child is checked in turn; the first missing one is reported
-        var id = 2131230922
+        var id = R.id.catch_splash_icon
         if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {
-            id = 2131230923
+            id = R.id.catch_splash_text_sub
             if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {
                 return@lazy CatSplashBinding(view as ConstraintLayout)
             }
