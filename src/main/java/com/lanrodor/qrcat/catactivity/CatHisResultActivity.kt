@@ -28,7 +28,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import app.ads.AdManager
 import app.ads.ShareUtils
 import app.ads3.CatHisResultClickListener
-import app.ads3.NativeAdCallback
+import app.ads3.HisResultAdCallback
 
 import databinding.CatHisResultBinding
 import qrcode.QrCodeUtils
@@ -84,7 +84,7 @@ class CatHisResultActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        AdManager.loadNativeAd(98, NativeAdCallback(this))
+        AdManager.loadNativeAd(98, HisResultAdCallback(this))
         binding.reportText.text = reportResult
 
         // The QR image is built off the main thread; only setting it on the view goes back to

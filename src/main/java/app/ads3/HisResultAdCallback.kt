@@ -5,7 +5,7 @@ import app.ads.AdManager
 import app.adtasks.DelayedAdTask
 import com.lanrodor.qrcat.catactivity.CatHisResultActivity
 
-class NativeAdCallback(
+class HisResultAdCallback(
     val activity : CatHisResultActivity
 ) : AdManager.NativeAdCallback{
     /**
