@@ -93,9 +93,9 @@ object AdManager {
                 appOpenCallback?.onUnavailable()
                 return
             }
-            // onBlocked means an ad is already cached and usable, so no second load is made.
+            // An ad already cached and usable is reported ready, so no second load is made.
             if (getUsableSplashBean() != null) {
-                appOpenCallback?.onBlocked()
+                appOpenCallback?.onAdReady()
                 return
             }
             val placementId = AdPrefs.readPlacementId(splashAdId)
@@ -291,7 +291,7 @@ object AdManager {
                 return
             }
             if (getUsableInterBean() != null) {
-                interCallback?.onBlocked()
+                interCallback?.onAdReady()
                 return
             }
             val placementId = AdPrefs.readPlacementId(interAdId)
@@ -317,7 +317,7 @@ object AdManager {
         return if (bean == null || !bean.checkCatchCanUseInterAd()) null else interBean
     }
 
-    interface SplashAdCallback { fun onBlocked(); fun onUnavailable() }
+    interface SplashAdCallback { fun onAdReady(); fun onUnavailable() }
     interface NativeAdCallback { fun onImpression(); fun onClicked(); fun onFailedToLoad(); fun onAdReady() }
-    interface InterAdCallback { fun onBlocked(); fun onUnavailable() }
+    interface InterAdCallback { fun onAdReady(); fun onUnavailable() }
 }

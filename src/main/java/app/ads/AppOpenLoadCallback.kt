@@ -15,7 +15,7 @@ class AppOpenLoadCallback : AppOpenAd.AppOpenAdLoadCallback() {
         } finally {
             AdManager.appOpenLoading = false
         }
-        AdManager.appOpenCallback?.onBlocked()
+        AdManager.appOpenCallback?.onAdReady()
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {

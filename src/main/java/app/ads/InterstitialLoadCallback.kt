@@ -17,7 +17,7 @@ class InterstitialLoadCallback : InterstitialAdLoadCallback() {
             AdManager.interLoading=false
         }
 
-        AdManager.interCallback?.onBlocked()
+        AdManager.interCallback?.onAdReady()
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {

@@ -19,10 +19,10 @@ class SplashAdTimer(
         }
     }
 
-    override fun onBlocked() {
+    override fun onAdReady() {
         // abs keeps elapsed non-negative if the clock moved back past startTime.
         val elapsed = abs(System.currentTimeMillis() - startTime)
-        // If blocked before adDelayMs has passed, the restart waits out the remainder. For
+        // If ready before adDelayMs has passed, the restart waits out the remainder. For
         // example, 2000 ms with 500 ms elapsed waits 1500 ms.
         if (elapsed < activity.adDelayMs) {
             activity.adDelayMs.let { delayTo ->

@@ -19,10 +19,10 @@ class SplashTimer(
         }
     }
 
-    override fun onBlocked() {
+    override fun onAdReady() {
         // abs keeps elapsed non-negative if the clock moved back past startTime.
         val elapsed = abs(System.currentTimeMillis() - startTime)
-        // If blocked early, the restart waits out the remainder of retryDelayMs. For example, 3000
+        // If ready early, the restart waits out the remainder of retryDelayMs. For example, 3000
         // ms with 1200 ms elapsed posts after 1800 ms.
         if (elapsed < activity.retryDelayMs) {
             activity.retryDelayMs.let { delayTo ->
