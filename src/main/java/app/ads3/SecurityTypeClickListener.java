@@ -10,11 +10,11 @@ import com.lanrodor.qrcat.catactivity.CatCreateEditActivity;
 import util.Checks;
 
 /**
- * Listener shared by the three security-type buttons. m picks the choice: 0 selects WPA/WPA2, 1
+ * Listener shared by the three security-type buttons. choice: 0 selects WPA/WPA2, 1
  * selects None, and any other value selects WEP, as the edit screen numbers its views.
  */
 public final class SecurityTypeClickListener implements View.OnClickListener {
-    public final int m;
+    public final int choice;
 
     public final TextView wpaView;
     public final TextView noneView;
@@ -22,8 +22,8 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
 
     public final CatCreateEditActivity activity;
 
-    public SecurityTypeClickListener(TextView wpaView, TextView noneView, TextView wepView, CatCreateEditActivity activity, int m) {
-        this.m = m;
+    public SecurityTypeClickListener(TextView wpaView, TextView noneView, TextView wepView, CatCreateEditActivity activity, int choice) {
+        this.choice = choice;
         this.wpaView = wpaView;
         this.noneView = noneView;
         this.wepView = wepView;
@@ -34,7 +34,7 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Every branch restyles all three views, so exactly one ends up highlighted whichever
         // button was last clicked. It then stores the matching label on the activity.
-        switch (m) {
+        switch (choice) {
             case 0:{
                 TextView type1 = this.wpaView;
                 TextView type2 = this.noneView;
@@ -77,7 +77,7 @@ public final class SecurityTypeClickListener implements View.OnClickListener {
                 activity.wifiEncryption = "None";
             }
             return;
-            // Any m other than 0 or 1 lands here and selects WEP.
+            // Any choice other than 0 or 1 lands here and selects WEP.
             default: {
                 TextView type1 = this.wpaView;
                 TextView type2 = this.noneView;

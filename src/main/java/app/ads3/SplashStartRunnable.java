@@ -8,19 +8,19 @@ import util.Checks;
  * Runnable that advances the splash activity to its next screen.
  */
 public final class SplashStartRunnable implements Runnable {
-    public final int m;
+    public final int source;
     public final CatSplashActivity activity;
 
-    public SplashStartRunnable(CatSplashActivity activity, int m) {
-        this.m = m;
+    public SplashStartRunnable(CatSplashActivity activity, int source) {
+        this.source = source;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        // Every value of m, including any outside 0 to 6, ends in the same showSplashAd call.
+        // Every value of source, including any outside 0 to 6, ends in the same showSplashAd call.
         // Only the label passed to the null check differs between branches.
-        switch (m) {
+        switch (source) {
             case 0: {
                 CatSplashActivity activity = this.activity;
                 // Throws before navigating if the activity is null, so showSplashAd is never
