@@ -64,20 +64,20 @@ object AdManager {
             if (last.isNullOrBlank()) {
                 store.encode("CatchLastShowTime_$placementId", current)
                 AdPrefs.resetDailyCount(placementId)
-                true && enabled
+                enabled
             } else {
                 if (last == current) {
                     AdPrefs.isUnderDailyLimit(placementId) && enabled
                 } else {
                     store.encode("CatchLastShowTime_$placementId", current)
                     AdPrefs.resetDailyCount(placementId)
-                    true && enabled
+                    enabled
                 }
             }
         } catch (e: Exception) {
             // If reading the stored day throws, the daily limit is skipped and only the switch
             // decides.
-            true && enabled
+            enabled
         }
     }
 

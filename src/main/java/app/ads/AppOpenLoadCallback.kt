@@ -20,7 +20,6 @@ class AppOpenLoadCallback : AppOpenAd.AppOpenAdLoadCallback() {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        loadAdError.message
         AdManager.appOpenLoading = false
         AdManager.appOpenCallback?.onUnavailable()
     }

@@ -22,7 +22,6 @@ class InterstitialLoadCallback : InterstitialAdLoadCallback() {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        loadAdError.message
         AdManager.interLoading = false
 
         AdManager.interCallback?.onUnavailable()

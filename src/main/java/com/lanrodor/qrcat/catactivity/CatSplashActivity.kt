@@ -121,7 +121,6 @@ class CatSplashActivity : AppCompatActivity() {
                 }
 
             } catch (e: Exception) {
-                e.message
                 firstLaunchAction(AdCloseReason.Exception)
             }
 
