@@ -11,7 +11,7 @@ import config.AppConfig
 suspend fun CatHisActivity.loadHisSource() {
     // 1. Read data on a background thread (IO).
     withContext(Dispatchers.IO) {
-        // withContext suspends until reading finishes, so AppConfig.hisSource below already holds
+        // withContext suspends until reading finishes, so AppConfig.historyList below already holds
         // the new records.
         ShareUtils.readHisSource() // Load data from storage into AppConfig.
     }
