@@ -1,6 +1,7 @@
 /*
  * Stand-in for MMKV, whose native library a JVM cannot load: a key-value store kept in the app's
- * SharedPreferences, with only the members the app calls.
+ * SharedPreferences, with only the members the app calls. A write reaches memory at once and
+ * the disk in the background, so a write from a background thread never waits on another's.
  */
 package com.tencent.mmkv;
 
@@ -28,19 +29,23 @@ public final class MMKV {
     }
 
     public boolean encode(String key, String value) {
-        return preferences.edit().putString(key, value).commit();
+        preferences.edit().putString(key, value).apply();
+        return true;
     }
 
     public boolean encode(String key, int value) {
-        return preferences.edit().putInt(key, value).commit();
+        preferences.edit().putInt(key, value).apply();
+        return true;
     }
 
     public boolean encode(String key, boolean value) {
-        return preferences.edit().putBoolean(key, value).commit();
+        preferences.edit().putBoolean(key, value).apply();
+        return true;
     }
 
     public boolean encode(String key, long value) {
-        return preferences.edit().putLong(key, value).commit();
+        preferences.edit().putLong(key, value).apply();
+        return true;
     }
 
     public String decodeString(String key) {
