@@ -1,6 +1,5 @@
 package com.lanrodor.qrcat.catactivity
 
-import com.lanrodor.qrcat.R
 import androidx.viewbinding.ViewBindings
 
 import bindings.ActivityCatAboutBinding
@@ -14,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import com.lanrodor.qrcat.R
 
 class CatAboutActivity : AppCompatActivity() {
     companion object {

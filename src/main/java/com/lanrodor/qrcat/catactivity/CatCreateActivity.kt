@@ -1,6 +1,5 @@
 package com.lanrodor.qrcat.catactivity
 
-import com.lanrodor.qrcat.R
 import createenum.checkCreateEnum
 import createenum.toCreateEnum
 
@@ -16,6 +15,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 
 import app.ads3.CatCreateClickListener
+import com.lanrodor.qrcat.R
 
 class CatCreateActivity : AppCompatActivity() {
     companion object {

@@ -1,6 +1,5 @@
 package com.lanrodor.qrcat.catactivity
 
-import com.lanrodor.qrcat.R
 import databinding.CatScanResultBinding
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -15,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import app.ads.AdManager
+import com.lanrodor.qrcat.R
 
 /**
  * CatScanResultActivity

@@ -1,6 +1,5 @@
 package com.lanrodor.qrcat.catactivity
 
-import com.lanrodor.qrcat.R
 import databinding.CatSplashBinding
 import android.content.Intent
 import android.os.Bundle
@@ -18,6 +17,7 @@ import config.AppConfig
 import app.adevents.AdCloseReason
 import app.ads3.catchAdInfoCoroutine
 import app.ads3.catchAdInitCoroutine
+import com.lanrodor.qrcat.R
 
 /**
  * Splash screen Activity.
